@@ -1,0 +1,80 @@
+package com.zalderix.wl.owner.android.data;
+
+import com.zalderix.wl.owner.android.AppContext;
+import com.zalderix.wl.owner.android.common.StringConsumer;
+import com.zalderix.wl.owner.android.common.event.EventRefresh;
+import com.zalderix.wl.owner.android.util.MapUtil;
+import com.zalderix.wl.owner.lib_common.network.AppConfig;
+import com.heaven7.core.util.Toaster;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * good source api service
+ */
+public final class GoodSourceApiService {
+
+    /**
+     * Shows loading, sends a GET with the id, and on success posts EventRefresh(1) and shows a
+     * toast. upShelf and downShelf follow the same shape.
+     */
+    public static void delete(final AppContext context, String id){
+        context.showSimpleLoading(false);
+        context.getNetworkComponent().ofGet("v1/source/delete", MapUtil.get().append("id", id)).consumer(
+                new StringConsumer(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Subscribers listening for EventRefresh reload after the change.
+                        EventBus.getDefault().post(new EventRefresh(1));
+                        // The toast uses the application context from AppConfig, not the caller's
+                        // context.
+                        Toaster.show(AppConfig.get().getAppContext(), "操作成功");
+                    }
+                })).mustTask(new Runnable() {
+            @Override
+            public void run() {
+                // Dismisses the loading shown at the start of the call; keep the two paired.
+                context.hideSimpleLoading();
+            }
+        }).startRequest();
+    }
+    /**
+     * Same flow as delete, against v1/source/upShelf.
+     */
+    public static void upShelf(final AppContext context, String id){
+        context.showSimpleLoading(false);
+        context.getNetworkComponent().ofGet("v1/source/upShelf", MapUtil.get().append("id", id)).consumer(
+                new StringConsumer(new Runnable() {
+                    @Override
+                    public void run() {
+                        EventBus.getDefault().post(new EventRefresh(1));
+                        Toaster.show(AppConfig.get().getAppContext(), "操作成功");
+                    }
+                })).mustTask(new Runnable() {
+            @Override
+            public void run() {
+                context.hideSimpleLoading();
+            }
+        }).startRequest();
+    }
+    /**
+     * Same flow as delete, against v1/source/downShelf.
+     */
+    public static void downShelf(final AppContext context, String id){
+        context.showSimpleLoading(false);
+        context.getNetworkComponent().ofGet("v1/source/downShelf", MapUtil.get().append("id", id)).consumer(
+                new StringConsumer(new Runnable() {
+                    @Override
+                    public void run() {
+                        EventBus.getDefault().post(new EventRefresh(1));
+                        Toaster.show(AppConfig.get().getAppContext(), "操作成功");
+                    }
+                })).mustTask(new Runnable() {
+            @Override
+            public void run() {
+                context.hideSimpleLoading();
+            }
+        }).startRequest();
+    }
+
+}

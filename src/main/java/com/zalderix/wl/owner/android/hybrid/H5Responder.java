@@ -1,0 +1,8 @@
+package com.zalderix.wl.owner.android.hybrid;
+
+/**
+ * h5回调
+ */
+class H5Responder {
+
+}

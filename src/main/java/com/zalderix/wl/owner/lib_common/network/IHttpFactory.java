@@ -1,0 +1,13 @@
+package com.zalderix.wl.owner.lib_common.network;
+
+/**
+ * HttpFactory returns null from these when reflective lookup fails.
+ */
+public abstract class IHttpFactory {
+
+    public abstract <T extends IHttpMethod> T createHttpMethod(Class<T> clazz);
+
+    public abstract OtherHttpMethods getOtherHttpMethodsInstance();
+
+    public abstract DefaultHttpMethods getDefaultHttpMethodsInstance();
+}
