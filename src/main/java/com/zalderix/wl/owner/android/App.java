@@ -95,6 +95,7 @@ public class App extends Application {
             }
             mActivityM = new ActivityManager();
             registerActivityLifecycleCallbacks(mActivityM);
+            registerActivityLifecycleCallbacks(com.zalderix.wl.owner.android.common.ActivityObserver.get());
         }
     }
     public static App getInstance(){

@@ -77,14 +77,27 @@ public final class GXServers {
     public static final String BASE_URL_TEST = "http://log-test.shipper.example/app/shipper/api/";
 
     public static final String getAPIUrl() {
-        return "https://log.shipper.example/app/shipper/api/";
+        return server("https://log.shipper.example/app/shipper/api/");
     }
 
     public static final String getOtherAPIUrl() {
-        return "https://log.shipper.example/app/api/";
+        return server("https://log.shipper.example/app/api/");
     }
 
     public static final String getH5Url() {
-        return "https://log.shipper.example/app/h5";
+        return server("https://log.shipper.example/app/h5");
+    }
+
+    /**
+     * When the system property "wl.server" (e.g. "http://127.0.0.1:8080/") is set, it replaces the
+     * scheme and host of url; the path is kept.
+     */
+    private static String server(String url) {
+        String server = System.getProperty("wl.server");
+        if (server == null || server.isEmpty()) {
+            return url;
+        }
+        int path = url.indexOf('/', url.indexOf("//") + 2);
+        return server.replaceAll("/+$", "") + url.substring(path);
     }
 }

@@ -71,7 +71,7 @@ public class MiPushActivity extends UmengNotifyClickActivity {
                 //账户变动、提现申请
                 //完善信息
                 HttpFactory.getInstance().getDefaultHttpMethodsInstance().getApi().get(GXServers.USER_INFO, MapUtil.get())
-                        .map(new HttpFunc<>(new TypeToken<HttpResult<UserCenterRes>>() {
+                        .map(new HttpFunc<UserCenterRes>(new TypeToken<HttpResult<UserCenterRes>>() {
                         }.getType()))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

@@ -36,7 +36,7 @@ public class PublicApiImpl implements PublicApi {
     @Override
     public void toLogin(Context context, Object param) {
         if (DataManager.get().getUserInfo() != null) {
-            PushAgent.getInstance(context).deleteAlias(DataManager.get().getDeviceToken(), "logistics_driver", new UTrack.ICallBack() {
+            PushAgent.getInstance(context).deleteAlias(DataManager.get().getDeviceToken(), "logistics_shipper", new UTrack.ICallBack() {
                 @Override
                 public void onMessage(boolean b, String s) {
 

@@ -114,7 +114,7 @@ public final class DisplayFormatter {
         CommonRes.Item item = VisitServices.from(DataManager.get().getCommonRes().getGoodTypeItems())
                 .query(new PredicateVisitor<CommonRes.Item>() {
                     @Override
-                    public Boolean visit_2(CommonRes.Item o, Object param) {
+                    public Boolean visit(CommonRes.Item o, Object param) {
                         return o.getId().equals(typeId);
                     }
                 });
@@ -136,7 +136,7 @@ public final class DisplayFormatter {
         CommonRes.Item item = VisitServices.from(DataManager.get().getCommonRes().getPayTypeItems())
                 .query(new PredicateVisitor<CommonRes.Item>() {
                     @Override
-                    public Boolean visit_2(CommonRes.Item o, Object param) {
+                    public Boolean visit(CommonRes.Item o, Object param) {
                         return o.getId().equals(payType);
                     }
                 });
@@ -176,7 +176,7 @@ public final class DisplayFormatter {
         CommonRes.Item item = VisitServices.from(DataManager.get().getCommonRes().getTimeUnitItems())
                 .query(new PredicateVisitor<CommonRes.Item>() {
                     @Override
-                    public Boolean visit_2(CommonRes.Item o, Object param) {
+                    public Boolean visit(CommonRes.Item o, Object param) {
                         return o.getId().equals(timeId);
                     }
                 });
@@ -193,7 +193,7 @@ public final class DisplayFormatter {
         CommonRes.Item item = VisitServices.from(DataManager.get().getCommonRes().getExceptionItems())
                 .query(new PredicateVisitor<CommonRes.Item>() {
                     @Override
-                    public Boolean visit_2(CommonRes.Item o, Object param) {
+                    public Boolean visit(CommonRes.Item o, Object param) {
                         return o.getId().equals(exceptionTypeId);
                     }
                 });
@@ -249,7 +249,7 @@ public final class DisplayFormatter {
         CommonRes.Item item = VisitServices.from(DataManager.get().getCommonRes().getTransportUnitItems())
                 .query(new PredicateVisitor<CommonRes.Item>() {
                     @Override
-                    public Boolean visit_2(CommonRes.Item o, Object param) {
+                    public Boolean visit(CommonRes.Item o, Object param) {
                         return o.getId().equals(unitId);
                     }
                 });

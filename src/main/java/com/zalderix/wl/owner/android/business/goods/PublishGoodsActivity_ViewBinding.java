@@ -160,7 +160,7 @@ public class PublishGoodsActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.tvAccepteAddressName = Utils.findRequiredViewAsType(source, R.id.tv_accepte_name, "field 'tvAccepteAddressName'", AppCompatTextView.class);
         target.tvAccepteAddressPhone = Utils.findRequiredViewAsType(source, R.id.tv_accepte_phone, "field 'tvAccepteAddressPhone'", AppCompatTextView.class);
         target.tvAccepteAddress = Utils.findRequiredViewAsType(source, R.id.tv_accepte_address, "field 'tvAccepteAddress'", AppCompatTextView.class);
-        target.arrow1 = Utils.findRequiredViewAsType(source, R.id.img_accepte_arrow, "field 'arrow1'", AppCompatImageView.class);
+        target.accepteArrow = Utils.findRequiredViewAsType(source, R.id.img_accepte_arrow, "field 'accepteArrow'", AppCompatImageView.class);
         view = Utils.findRequiredView(source, R.id.tv_pay_method, "field 'tvPayMethod' and method 'onClick'");
         target.tvPayMethod = Utils.castView(view, R.id.tv_pay_method, "field 'tvPayMethod'", CustomTextView.class);
         payMethodClickView = view;
@@ -266,7 +266,7 @@ public class PublishGoodsActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.tvAccepteAddressName = null;
         target.tvAccepteAddressPhone = null;
         target.tvAccepteAddress = null;
-        target.arrow1 = null;
+        target.accepteArrow = null;
         target.tvPayMethod = null;
         target.etTransportNum = null;
         target.tvTimeUnit = null;

@@ -177,7 +177,7 @@ public class FeedbackActivity extends BaseActivity {
         // uploading. Paths keep pick order.
         return list != null && !list.isEmpty() ? VisitServices.from(list).map(new ResultVisitor<ImageItem, String>() {
             @Override
-            public String visit_2(ImageItem imageItem, Object param) {
+            public String visit(ImageItem imageItem, Object param) {
                 return imageItem.getFilePath();
             }
         }).getAsList() : null;

@@ -1,0 +1,476 @@
+package com.zalderix.wl.owner.android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.zalderix.wl.owner.android.home.ADActivity;
+import com.zalderix.wl.owner.server.StandInServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Does the host's part for the app under Robolectric: opens the launcher activity, starts the
+ * activities and services the app asks for, hands results back, runs the main looper while the
+ * app's background work answers, and reads or drives the screen. The start command and the tests
+ * both go through it.
+ */
+public final class AppHost {
+
+    private static StandInServer sServer;
+
+    private final List<ActivityController<? extends Activity>> mStack = new ArrayList<>();
+    private final List<Entry> mEntries = new ArrayList<>();
+    private final List<ShadowActivity.IntentForResult> mForResult = new ArrayList<>();
+    /** Intents the app sent outside itself (browser, dialer, installer, share). */
+    public final List<Intent> external = new ArrayList<>();
+    /** Services the app started. */
+    public final List<Service> services = new ArrayList<>();
+    private Toast mLastToast;
+    private int mServiceStartId;
+
+    private static final class Entry {
+        Activity caller;
+        int requestCode = -1;
+    }
+
+    /**
+     * The stand-in server of this JVM: the one named by the "wl.server" setting, or one started
+     * here and named by it.
+     */
+    public static synchronized StandInServer server() {
+        if (sServer == null && System.getProperty("wl.server") == null) {
+            sServer = StandInServer.start(0);
+            System.setProperty("wl.server", sServer.baseUrl());
+        }
+        return sServer;
+    }
+
+    /** Opens the launcher activity as a launcher does, with optional link data. */
+    public AppHost launch(String data) {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), ADActivity.class);
+        if (data != null) {
+            intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(data));
+        }
+        return open(intent, null);
+    }
+
+    /** Opens one activity of the app directly, as another app or a notification would. */
+    public AppHost open(Intent intent, Activity caller) {
+        Activity top = top();
+        if (top != null) {
+            controller(top).pause();
+        }
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(activityClass(intent), intent);
+        mStack.add(c);
+        Entry e = new Entry();
+        e.caller = caller;
+        mEntries.add(e);
+        c.setup();
+        if (top != null && !top.isFinishing()) {
+            controller(top).stop();
+        }
+        settle();
+        return this;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityClass(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public Activity top() {
+        return mStack.isEmpty() ? null : mStack.get(mStack.size() - 1).get();
+    }
+
+    public List<Activity> activities() {
+        List<Activity> list = new ArrayList<>();
+        for (ActivityController<? extends Activity> c : mStack) {
+            list.add(c.get());
+        }
+        return list;
+    }
+
+    private ActivityController<? extends Activity> controller(Activity a) {
+        for (ActivityController<? extends Activity> c : mStack) {
+            if (c.get() == a) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Runs the main looper, delays included, for the given time, while the app's background work
+     * (requests on their own threads) answers, and carries out what the app asked of its host.
+     */
+    public void waitMs(long ms) {
+        for (long done = 0; done < ms; done += 100) {
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            hostWork();
+        }
+    }
+
+    /** Waits until start-up delays and requests are done: three seconds of app time. */
+    public void settle() {
+        waitMs(3000);
+    }
+
+    private void hostWork() {
+        ShadowActivity.IntentForResult r;
+        Activity any = top();
+        if (any != null) {
+            while ((r = shadowOf(any).getNextStartedActivityForResult()) != null) {
+                mForResult.add(r);
+            }
+        }
+        Intent service;
+        while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            try {
+                @SuppressWarnings("unchecked")
+                Class<? extends Service> cls = (Class<? extends Service>) Class.forName(service.getComponent().getClassName());
+                services.add(Robolectric.buildService(cls, service).create().startCommand(0, ++mServiceStartId).get());
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        closeFinished();
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (intent.getComponent() == null
+                    || !intent.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                external.add(intent);
+                continue;
+            }
+            startInApp(intent);
+        }
+    }
+
+    private void startInApp(Intent intent) {
+        int flags = intent.getFlags();
+        String cls = intent.getComponent().getClassName();
+        if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            for (Activity a : activities()) {
+                a.finish();
+            }
+            closeFinished();
+        } else if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            int at = -1;
+            for (int i = 0; i < mStack.size(); i++) {
+                if (mStack.get(i).get().getClass().getName().equals(cls)) {
+                    at = i;
+                }
+            }
+            if (at >= 0) {
+                for (int i = mStack.size() - 1; i > at; i--) {
+                    mStack.get(i).get().finish();
+                }
+                if ((flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) == 0) {
+                    mStack.get(at).get().finish();
+                }
+                closeFinished();
+                if ((flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+                    mStack.get(at).newIntent(intent);
+                    return;
+                }
+            }
+        }
+        Entry e = new Entry();
+        Activity caller = top();
+        for (ShadowActivity.IntentForResult r : mForResult) {
+            if (r.intent == intent || r.intent.filterEquals(intent)) {
+                e.requestCode = r.requestCode;
+                mForResult.remove(r);
+                break;
+            }
+        }
+        if (caller != null) {
+            controller(caller).pause();
+        }
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(activityClass(intent), intent);
+        e.caller = caller;
+        mStack.add(c);
+        mEntries.add(e);
+        c.setup();
+        if (caller != null && !caller.isFinishing()) {
+            controller(caller).stop();
+        }
+    }
+
+    /** Takes finished activities off the stack, hands their results back and resumes the one below. */
+    private void closeFinished() {
+        for (int i = mStack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = mStack.get(i);
+            Activity a = c.get();
+            if (!a.isFinishing() && !a.isDestroyed()) {
+                continue;
+            }
+            boolean wasTop = i == mStack.size() - 1;
+            Entry e = mEntries.get(i);
+            mStack.remove(i);
+            mEntries.remove(i);
+            if (!a.isDestroyed()) {
+                if (wasTop) {
+                    c.pause();
+                }
+                c.stop().destroy();
+            }
+            if (e.requestCode >= 0 && e.caller != null && !e.caller.isDestroyed()) {
+                ShadowActivity s = shadowOf(a);
+                shadowOf(e.caller).callOnActivityResult(e.requestCode, s.getResultCode(), s.getResultIntent());
+            }
+            if (wasTop && !mStack.isEmpty()) {
+                mStack.get(mStack.size() - 1).restart().resume();
+            }
+        }
+    }
+
+    // ---------------------------------------------------------------- the screen
+
+    /** The dialogs that are showing now, the newest last. */
+    public List<Dialog> dialogs() {
+        List<Dialog> list = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) {
+                list.add(d);
+            }
+        }
+        return list;
+    }
+
+    /** Windows from the top down: the showing dialogs, newest first, then the top activity. */
+    private List<View> windows() {
+        List<View> roots = new ArrayList<>();
+        List<Dialog> dialogs = dialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            roots.add(dialogs.get(i).getWindow().getDecorView());
+        }
+        if (top() != null) {
+            roots.add(top().getWindow().getDecorView());
+        }
+        return roots;
+    }
+
+    /**
+     * Finds a shown view by its resource id name ("tv_ok"), by that name and its place among the
+     * shown views that carry it ("tv_name#2", from 1), or by its text; top window first.
+     */
+    public View find(String key) {
+        String name = key;
+        int nth = 1;
+        int hash = key.lastIndexOf('#');
+        if (hash > 0) {
+            name = key.substring(0, hash);
+            nth = Integer.parseInt(key.substring(hash + 1));
+        }
+        for (View root : windows()) {
+            List<View> found = new ArrayList<>();
+            collect(root, name, found);
+            if (found.size() >= nth) {
+                return found.get(nth - 1);
+            }
+        }
+        throw new IllegalArgumentException("no shown view " + key);
+    }
+
+    private static void collect(View v, String name, List<View> out) {
+        if (!v.isShown()) {
+            return;
+        }
+        if (name.equals(idName(v)) || (v instanceof TextView && name.contentEquals(((TextView) v).getText()))) {
+            out.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), name, out);
+            }
+        }
+    }
+
+    private static String idName(View v) {
+        if (v.getId() == View.NO_ID || (v.getId() >>> 24) == 0) {
+            return null;
+        }
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    public AppHost click(String key) {
+        View v = find(key);
+        if (!v.performClick()) {
+            // a row without its own listener: its clickable parent handles the tap
+            View p = v;
+            while (p.getParent() instanceof View && !p.isClickable()) {
+                p = (View) p.getParent();
+            }
+            p.performClick();
+        }
+        settle();
+        return this;
+    }
+
+    public AppHost type(String key, String text) {
+        View v = find(key);
+        v.requestFocus();
+        ((EditText) v).setText(text);
+        settle();
+        return this;
+    }
+
+    public AppHost back() {
+        List<Dialog> dialogs = dialogs();
+        if (!dialogs.isEmpty()) {
+            dialogs.get(dialogs.size() - 1).onBackPressed();
+        } else if (top() != null) {
+            top().onBackPressed();
+        }
+        settle();
+        return this;
+    }
+
+    /** The toast shown since the last call, or null. */
+    public String newToast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null || t == mLastToast) {
+            return null;
+        }
+        mLastToast = t;
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Prints the top activity's class, every shown view of the windows on top, and any new toast. */
+    public String screen() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("== ").append(top() == null ? "(no activity)" : top().getClass().getName()).append('\n');
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            if (i < roots.size() - 1) {
+                sb.append("-- dialog\n");
+            }
+            dump(roots.get(i), 0, sb);
+        }
+        String toast = newToast();
+        if (toast != null) {
+            sb.append("toast: ").append(toast).append('\n');
+        }
+        for (Intent e : external) {
+            sb.append("sent outside: ").append(e).append('\n');
+        }
+        external.clear();
+        return sb.toString();
+    }
+
+    private static void dump(View v, int depth, StringBuilder sb) {
+        if (!v.isShown()) {
+            return;
+        }
+        String id = idName(v);
+        CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;
+        if (id != null || (text != null && text.length() > 0)) {
+            for (int i = 0; i < depth; i++) {
+                sb.append("  ");
+            }
+            sb.append(id == null ? "-" : id).append(' ').append(v.getClass().getSimpleName());
+            if (text != null && text.length() > 0) {
+                sb.append(" \"").append(text.toString().replace('\n', ' ')).append('"');
+            }
+            if (!v.isEnabled()) {
+                sb.append(" disabled");
+            }
+            if (v instanceof Checkable && ((Checkable) v).isChecked()) {
+                sb.append(" checked");
+            }
+            sb.append('\n');
+            depth++;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                dump(g.getChildAt(i), depth, sb);
+            }
+        }
+    }
+
+    /** Draws the top activity and the dialogs over it into a PNG file. */
+    public void shot(File file) throws IOException {
+        View decor = top().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
+                Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View root = roots.get(i);
+            canvas.save();
+            canvas.translate((bitmap.getWidth() - root.getWidth()) / 2f, (bitmap.getHeight() - root.getHeight()) / 2f);
+            root.draw(canvas);
+            canvas.restore();
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** Carries out one step of the start command: click, type, back, wait, shot. */
+    public void step(String line) throws IOException {
+        String[] parts = line.trim().split("\\s+", 3);
+        switch (parts[0]) {
+            case "click":
+                click(line.trim().substring(6).trim());
+                break;
+            case "type":
+                type(parts[1], parts.length > 2 ? parts[2] : "");
+                break;
+            case "back":
+                back();
+                break;
+            case "wait":
+                waitMs(Long.parseLong(parts[1]));
+                break;
+            case "shot":
+                shot(new File(parts[1]));
+                break;
+            default:
+                throw new IllegalArgumentException("unknown step: " + line);
+        }
+    }
+}
