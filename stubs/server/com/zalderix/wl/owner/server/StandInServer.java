@@ -117,22 +117,7 @@ public final class StandInServer {
     private int mNextFileId;
 
     private StandInServer(int port) throws IOException {
-        JsonObject seed;
-        try (Reader r = new InputStreamReader(StandInServer.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)) {
-            seed = JsonParser.parseReader(r).getAsJsonObject();
-        }
-        for (JsonElement u : seed.getAsJsonArray("users")) {
-            mUsers.put(u.getAsJsonObject().get("phone").getAsString(), u.getAsJsonObject());
-        }
-        for (JsonElement s : seed.getAsJsonArray("sources")) {
-            String id = s.getAsJsonObject().get("id").getAsString();
-            mSources.put(id, s.getAsJsonObject());
-            mNextSourceId = Math.max(mNextSourceId, Integer.parseInt(id));
-        }
-        for (JsonElement a : seed.getAsJsonArray("addresses")) {
-            mAddresses.add(a.getAsJsonObject());
-            mNextAddressId = Math.max(mNextAddressId, a.getAsJsonObject().get("id").getAsInt());
-        }
+        JsonObject seed = readSeed();
         for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("regions").entrySet()) {
             mRegions.put(e.getKey(), e.getValue().getAsString());
         }
@@ -150,11 +135,55 @@ public final class StandInServer {
             mQuotes.add(q.getAsJsonObject());
         }
         mIdentities = seed.getAsJsonArray("identities");
-        mFiles.put(apkName(), ("stand-in apk " + mVersion.get("versionName").getAsString()).getBytes(StandardCharsets.UTF_8));
+        reset();
         routes();
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         mServer.createContext("/", this::exchange);
         mServer.start();
+    }
+
+    private static JsonObject readSeed() throws IOException {
+        try (Reader r = new InputStreamReader(StandInServer.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(r).getAsJsonObject();
+        }
+    }
+
+    /**
+     * Puts the users, sources and addresses back as the seed has them and forgets tokens, codes,
+     * feedback, uploads and popup reads.
+     */
+    public synchronized void reset() {
+        JsonObject seed;
+        try {
+            seed = readSeed();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        mUsers.clear();
+        mTokens.clear();
+        mSmsCodes.clear();
+        mSmsTokens.clear();
+        mSources.clear();
+        mAddresses.clear();
+        mFeedbacks.clear();
+        mFiles.clear();
+        mPopupReads.clear();
+        mNextSourceId = 0;
+        mNextAddressId = 0;
+        mNextFileId = 0;
+        for (JsonElement u : seed.getAsJsonArray("users")) {
+            mUsers.put(u.getAsJsonObject().get("phone").getAsString(), u.getAsJsonObject());
+        }
+        for (JsonElement s : seed.getAsJsonArray("sources")) {
+            String id = s.getAsJsonObject().get("id").getAsString();
+            mSources.put(id, s.getAsJsonObject());
+            mNextSourceId = Math.max(mNextSourceId, Integer.parseInt(id));
+        }
+        for (JsonElement a : seed.getAsJsonArray("addresses")) {
+            mAddresses.add(a.getAsJsonObject());
+            mNextAddressId = Math.max(mNextAddressId, a.getAsJsonObject().get("id").getAsInt());
+        }
+        mFiles.put(apkName(), ("stand-in apk " + mVersion.get("versionName").getAsString()).getBytes(StandardCharsets.UTF_8));
     }
 
     /**

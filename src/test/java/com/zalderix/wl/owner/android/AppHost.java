@@ -337,14 +337,14 @@ public final class AppHost {
 
     public AppHost click(String key) {
         View v = find(key);
-        if (!v.performClick()) {
-            // a row without its own listener: its clickable parent handles the tap
-            View p = v;
-            while (p.getParent() instanceof View && !p.isClickable()) {
-                p = (View) p.getParent();
-            }
-            p.performClick();
+        if (!v.isEnabled()) {
+            throw new IllegalStateException(key + " is disabled");
         }
+        // a row without its own listener: its clickable parent handles the tap
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
         settle();
         return this;
     }
