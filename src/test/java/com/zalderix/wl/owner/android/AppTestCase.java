@@ -4,6 +4,9 @@ import com.zalderix.wl.owner.android.data.DataManager;
 import com.zalderix.wl.owner.lib_common.network.AppConfig;
 import com.zalderix.wl.owner.server.StandInServer;
 
+import io.reactivex.Observable;
+import io.reactivex.observers.TestObserver;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -48,5 +51,14 @@ public abstract class AppTestCase {
         // the seeded popup: don't remind, then close
         host.click("cb_portocal").click("ok");
         return host;
+    }
+
+    /** Subscribes to a request of the app's own code and runs the main looper until it answered. */
+    protected <T> TestObserver<T> answer(Observable<T> request) {
+        TestObserver<T> t = request.test();
+        for (int i = 0; i < 200 && t.valueCount() == 0 && t.errorCount() == 0; i++) {
+            host.waitMs(100);
+        }
+        return t;
     }
 }

@@ -17,7 +17,6 @@ import com.zalderix.wl.owner.lib_common.util.DeviceUtil;
 import com.heaven7.core.util.MD5Util;
 
 import io.reactivex.Observable;
-import io.reactivex.observers.TestObserver;
 
 import org.junit.Test;
 
@@ -28,15 +27,6 @@ import java.io.FileOutputStream;
 public class HttpFuncTest extends AppTestCase {
 
     private final UserDataRepository mRepo = DataRepository.get().getUserDataRepository();
-
-    /** Subscribes and runs the main looper until the answer has arrived. */
-    private <T> TestObserver<T> answer(Observable<T> request) {
-        TestObserver<T> t = request.test();
-        for (int i = 0; i < 200 && t.valueCount() == 0 && t.errorCount() == 0; i++) {
-            host.waitMs(100);
-        }
-        return t;
-    }
 
     private ApiException error(Observable<?> request) {
         return (ApiException) answer(request).errors().get(0);
