@@ -10,6 +10,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
@@ -267,7 +269,8 @@ public final class AppHost {
     public List<Dialog> dialogs() {
         List<Dialog> list = new ArrayList<>();
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing()) {
+            // a dialog shown again (its activity came back) is listed once more by Robolectric
+            if (d.isShowing() && !list.contains(d)) {
                 list.add(d);
             }
         }
@@ -336,7 +339,19 @@ public final class AppHost {
     }
 
     public AppHost click(String key) {
-        View v = find(key);
+        View v;
+        try {
+            v = find(key);
+        } catch (IllegalArgumentException e) {
+            // a link inside a text, e.g. "《隐私政策》" in the consent dialog
+            for (View root : windows()) {
+                if (clickSpan(root, key)) {
+                    settle();
+                    return this;
+                }
+            }
+            throw e;
+        }
         if (!v.isEnabled()) {
             throw new IllegalStateException(key + " is disabled");
         }
@@ -347,6 +362,30 @@ public final class AppHost {
         v.performClick();
         settle();
         return this;
+    }
+
+    private static boolean clickSpan(View v, String text) {
+        if (!v.isShown()) {
+            return false;
+        }
+        if (v instanceof TextView && ((TextView) v).getText() instanceof Spanned) {
+            Spanned s = (Spanned) ((TextView) v).getText();
+            for (ClickableSpan span : s.getSpans(0, s.length(), ClickableSpan.class)) {
+                if (text.contentEquals(s.subSequence(s.getSpanStart(span), s.getSpanEnd(span)))) {
+                    span.onClick(v);
+                    return true;
+                }
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                if (clickSpan(g.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     public AppHost type(String key, String text) {

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.text.Spanned;
-import android.text.style.ClickableSpan;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -27,9 +25,7 @@ public class StartJobsTest extends AppTestCase {
     public void consentSmsLoginThenSecondStartGoesToMain() {
         host.launch(null);
         // the consent dialog's links open the H5 pages
-        TextView text = (TextView) host.find("tv_text");
-        ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class)[1].onClick(text);
-        host.settle();
+        host.click("《隐私政策》");
         assertEquals(WebViewActivityActivity.class, host.top().getClass());
         assertEquals(GXServers.H5_LAW, host.top().getIntent().getStringExtra("arg1"));
         host.back().click("同意");
