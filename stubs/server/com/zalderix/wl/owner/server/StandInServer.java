@@ -262,6 +262,23 @@ public final class StandInServer {
         return mFiles.get(name);
     }
 
+    /**
+     * Runs one API call as the user with the phone would from another device, e.g.
+     * {@code call(phone, "v1/source/downShelf", "{\"id\":\"1\"}")}: answers the data, or throws
+     * IllegalStateException with the server's message.
+     */
+    public synchronized JsonElement call(String phone, String api, String json) {
+        Call c = new Call();
+        c.p = JsonParser.parseString(json).getAsJsonObject();
+        c.user = mUsers.get(phone);
+        c.phone = phone;
+        try {
+            return mGson.toJsonTree(mRoutes.get(api).handle(c));
+        } catch (Exception e) {
+            throw new IllegalStateException(e.getMessage(), e);
+        }
+    }
+
     private void routes() {
         mRoutes.put("v1/common/version", c -> newer(mVersion.get("versionName").getAsString(), c.s("version"))
                 ? with(mVersion.deepCopy(), "url", baseUrl() + "files/" + apkName()) : null);
