@@ -502,6 +502,8 @@ public final class StandInServer {
         d.addProperty("receiveProvinceCity", str(s, "receiveProvince") + str(s, "receiveCity"));
         d.add("permissions", mGson.toJsonTree(OPERATIONS.get(str(s, "sourceStatus"))));
         d.add("sourceOwner", obj("companyName", str(s, "sourceOwner")));
+        // the app parses it as a number: "0" when no saved receive address was chosen
+        d.addProperty("commonReceiveId", str(s, "commonReceiveId").isEmpty() ? "0" : str(s, "commonReceiveId"));
         return d;
     }
 
