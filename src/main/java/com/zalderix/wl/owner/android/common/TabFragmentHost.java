@@ -15,8 +15,8 @@ import java.util.List;
 
 /**
  * A TabHost whose tabs are fragments shown in a separate container. The fragment of a tab is
- * added with the tab's tag as fragment tag, and is hidden (its view kept) when another tab is
- * selected: the tab fragments build their view and register for events once.
+ * added with the tab's tag as fragment tag, and is hidden (keeping its view, which the tab
+ * fragments set up once in onInitialize) when another tab is selected.
  */
 public class TabFragmentHost extends TabHost implements TabHost.OnTabChangeListener {
 
@@ -93,7 +93,8 @@ public class TabFragmentHost extends TabHost implements TabHost.OnTabChangeListe
             ft.show(newTab.fragment);
         }
         mLastTab = newTab;
-        ft.commit();
+        // a screen above may switch the tab (EventSwitch) while this activity is stopped.
+        ft.commitAllowingStateLoss();
     }
 
     private static final class TabInfo {
