@@ -15,8 +15,8 @@ import java.util.List;
 
 /**
  * A TabHost whose tabs are fragments shown in a separate container. The fragment of a tab is
- * added with the tab's tag as fragment tag, and is detached (not removed) when another tab is
- * selected.
+ * added with the tab's tag as fragment tag, and is hidden (keeping its view) when another tab is
+ * selected: the tab fragments set themselves up once per view (HomeFragment registers on the bus).
  */
 public class TabFragmentHost extends TabHost implements TabHost.OnTabChangeListener {
 
@@ -63,8 +63,8 @@ public class TabFragmentHost extends TabHost implements TabHost.OnTabChangeListe
         final TabInfo info = new TabInfo(tabSpec.getTag(), clss, args);
         // a fragment restored from saved state is reused, but stays hidden until its tab is selected.
         info.fragment = mFragmentManager.findFragmentByTag(info.tag);
-        if (info.fragment != null && !info.fragment.isDetached()) {
-            mFragmentManager.beginTransaction().detach(info.fragment).commit();
+        if (info.fragment != null && !info.fragment.isHidden()) {
+            mFragmentManager.beginTransaction().hide(info.fragment).commit();
         }
         mTabs.add(info);
         super.addTab(tabSpec);
@@ -84,13 +84,13 @@ public class TabFragmentHost extends TabHost implements TabHost.OnTabChangeListe
         }
         FragmentTransaction ft = mFragmentManager.beginTransaction();
         if (mLastTab != null && mLastTab.fragment != null) {
-            ft.detach(mLastTab.fragment);
+            ft.hide(mLastTab.fragment);
         }
         if (newTab.fragment == null) {
             newTab.fragment = Fragment.instantiate(mContext, newTab.clss.getName(), newTab.args);
             ft.add(mContainerId, newTab.fragment, newTab.tag);
         } else {
-            ft.attach(newTab.fragment);
+            ft.show(newTab.fragment);
         }
         mLastTab = newTab;
         ft.commit();
