@@ -109,7 +109,7 @@ public final class StandInServer {
     private final Map<String, String> mRegions = new HashMap<>();
     private final JsonObject mDict;
     private final JsonObject mPopup;
-    private final JsonObject mVersion;
+    private JsonObject mVersion;
     private final List<JsonObject> mQuotes = new ArrayList<>();
     private final JsonArray mIdentities;
     private int mNextSourceId;
@@ -130,7 +130,6 @@ public final class StandInServer {
         }
         mDict = seed.getAsJsonObject("dict");
         mPopup = seed.getAsJsonObject("popup");
-        mVersion = seed.getAsJsonObject("version");
         for (JsonElement q : seed.getAsJsonArray("quotes")) {
             mQuotes.add(q.getAsJsonObject());
         }
@@ -183,6 +182,7 @@ public final class StandInServer {
             mAddresses.add(a.getAsJsonObject());
             mNextAddressId = Math.max(mNextAddressId, a.getAsJsonObject().get("id").getAsInt());
         }
+        mVersion = seed.getAsJsonObject("version");
         mFiles.put(apkName(), ("stand-in apk " + mVersion.get("versionName").getAsString()).getBytes(StandardCharsets.UTF_8));
     }
 
@@ -257,6 +257,21 @@ public final class StandInServer {
         return new HashSet<>(mPopupReads);
     }
 
+    /**
+     * Makes versionName the latest version, forced or not, with its package (until reset); the
+     * app's own version means there is no newer one.
+     */
+    public synchronized void setVersion(String versionName, boolean forceUpdate) {
+        mVersion.addProperty("versionName", versionName);
+        mVersion.addProperty("forceUpdate", forceUpdate);
+        mFiles.put(apkName(), ("stand-in apk " + versionName).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Forgets the token, as when it expires: calls with it are answered 10003. */
+    public synchronized void dropToken(String token) {
+        mTokens.remove(token);
+    }
+
     /** Bytes stored under /files/NAME (uploads and the update package), or null. */
     public synchronized byte[] file(String name) {
         return mFiles.get(name);
@@ -279,7 +294,8 @@ public final class StandInServer {
         mRoutes.put("v1/common/sms/verify", c -> {
             String phone = phone(c.s("phone"));
             useCode(phone, c.s("smsCode"));
-            String smsToken = UUID.randomUUID().toString().replace("-", "");
+            // The app sends the verified code itself as editPassword's smsToken.
+            String smsToken = c.s("smsCode");
             mSmsTokens.put(smsToken, phone);
             return smsToken;
         });
