@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
@@ -17,6 +18,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import org.robolectric.RuntimeEnvironment;
 
 import com.zalderix.wl.owner.android.home.ADActivity;
@@ -27,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -93,8 +97,8 @@ public final class AppHost {
         Entry e = new Entry();
         e.caller = caller;
         mEntries.add(e);
-        c.setup();
-        if (top != null && !top.isFinishing()) {
+        setup(c);
+        if (top != null && !top.isFinishing() && !c.get().isFinishing()) {
             controller(top).stop();
         }
         settle();
@@ -227,10 +231,88 @@ public final class AppHost {
         e.caller = caller;
         mStack.add(c);
         mEntries.add(e);
-        c.setup();
-        if (caller != null && !caller.isFinishing()) {
+        setup(c);
+        if (caller != null && !caller.isFinishing() && !c.get().isFinishing()) {
             controller(caller).stop();
         }
+    }
+
+    /**
+     * Creates the activity and, unless it finished in onCreate (Android then goes straight to
+     * onDestroy), starts and resumes it.
+     */
+    private static void setup(ActivityController<? extends Activity> c) {
+        c.create();
+        if (!c.get().isFinishing()) {
+            c.start().postCreate(null).resume().visible().windowFocusChanged(true);
+        }
+    }
+
+    /** The lifecycle state Robolectric's controller has reached: CREATED, RESUMED, PAUSED, STOPPED... */
+    private static String state(ActivityController<? extends Activity> c) {
+        return String.valueOf((Object) ReflectionHelpers.getField(c, "currentState"));
+    }
+
+    /** Pauses, stops and destroys the activity, each step only as far as it has come. */
+    private static void takeDown(ActivityController<? extends Activity> c) {
+        String state = state(c);
+        if (state.equals("RESUMED")) {
+            c.pause();
+        }
+        if (!state.equals("CREATED") && !state.equals("STOPPED")) {
+            c.stop();
+        }
+        c.destroy();
+    }
+
+    /** Resumes the activity, restarting it first when it was stopped. */
+    private static void bringBack(ActivityController<? extends Activity> c) {
+        if (state(c).equals("STOPPED")) {
+            c.restart();
+        }
+        c.resume();
+    }
+
+    /** Closes every activity, top first, as the system does when the app's task is removed. */
+    public void close() {
+        for (int i = mStack.size() - 1; i >= 0; i--) {
+            if (!mStack.get(i).get().isDestroyed()) {
+                takeDown(mStack.get(i));
+            }
+        }
+        mStack.clear();
+        mEntries.clear();
+    }
+
+    /**
+     * The user leaves for another app (or a settings screen the app opened) and comes back: the
+     * top activity is paused and stopped, then restarted and resumed.
+     */
+    public AppHost leaveAndReturn() {
+        ActivityController<? extends Activity> c = controller(top());
+        c.pause().stop();
+        waitMs(500);
+        c.restart().resume();
+        settle();
+        return this;
+    }
+
+    /**
+     * Answers the runtime permission request the top activity made last, as the user does in the
+     * system dialog; a grant also lasts for later checks.
+     */
+    public AppHost answerPermission(boolean grant) {
+        ShadowActivity.PermissionsRequest r = shadowOf(top()).getLastRequestedPermission();
+        int[] results = new int[r.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            if (grant) {
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(r.requestedPermissions[i]);
+            }
+            results[i] = grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+        }
+        top().onRequestPermissionsResult(r.requestCode, r.requestedPermissions, results);
+        settle();
+        return this;
     }
 
     /** Takes finished activities off the stack, hands their results back and resumes the one below. */
@@ -246,17 +328,14 @@ public final class AppHost {
             mStack.remove(i);
             mEntries.remove(i);
             if (!a.isDestroyed()) {
-                if (wasTop) {
-                    c.pause();
-                }
-                c.stop().destroy();
+                takeDown(c);
             }
             if (e.requestCode >= 0 && e.caller != null && !e.caller.isDestroyed()) {
                 ShadowActivity s = shadowOf(a);
                 shadowOf(e.caller).callOnActivityResult(e.requestCode, s.getResultCode(), s.getResultIntent());
             }
             if (wasTop && !mStack.isEmpty()) {
-                mStack.get(mStack.size() - 1).restart().resume();
+                bringBack(mStack.get(mStack.size() - 1));
             }
         }
     }
@@ -357,6 +436,15 @@ public final class AppHost {
         return this;
     }
 
+    /** Pulls a SwipeRefreshLayout down far enough to refresh: it shows its spinner and asks its listener. */
+    public AppHost pull(String key) {
+        SwipeRefreshLayout layout = (SwipeRefreshLayout) find(key);
+        layout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(layout, "mListener")).onRefresh();
+        settle();
+        return this;
+    }
+
     public AppHost back() {
         List<Dialog> dialogs = dialogs();
         if (!dialogs.isEmpty()) {
@@ -450,7 +538,7 @@ public final class AppHost {
         }
     }
 
-    /** Carries out one step of the start command: click, type, back, wait, shot. */
+    /** Carries out one step of the start command: click, type, back, pull, grant, deny, away, wait, shot. */
     public void step(String line) throws IOException {
         String[] parts = line.trim().split("\\s+", 3);
         switch (parts[0]) {
@@ -462,6 +550,16 @@ public final class AppHost {
                 break;
             case "back":
                 back();
+                break;
+            case "pull":
+                pull(parts[1]);
+                break;
+            case "grant":
+            case "deny":
+                answerPermission(parts[0].equals("grant"));
+                break;
+            case "away":
+                leaveAndReturn();
                 break;
             case "wait":
                 waitMs(Long.parseLong(parts[1]));

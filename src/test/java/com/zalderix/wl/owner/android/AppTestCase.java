@@ -4,6 +4,7 @@ import com.zalderix.wl.owner.android.data.DataManager;
 import com.zalderix.wl.owner.lib_common.network.AppConfig;
 import com.zalderix.wl.owner.server.StandInServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -38,6 +39,12 @@ public abstract class AppTestCase {
         DataManager.get().setCommonRes(null);
         AppConfig.get().setToken(null);
         host = new AppHost();
+    }
+
+    /** Closes the app's activities, so the next test's app starts from the background. */
+    @After
+    public void closeApp() {
+        host.close();
     }
 
     /** Starts the app, agrees, closes the optional update and logs in by password: ends on Main. */

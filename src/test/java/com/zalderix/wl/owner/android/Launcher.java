@@ -18,8 +18,9 @@ import java.io.StringReader;
  * Starts the app as its host would: the stand-in server on a loopback port, the app under
  * Robolectric from its launcher activity, then one step a line from the arguments or, with none,
  * from standard input, printing the screen after each.
- * Usage: {@code Launcher [--data <link>] [step ...]}; steps: click ID, type ID TEXT, back, wait MS,
- * shot FILE.png, quit.
+ * Usage: {@code Launcher [--data <link>] [step ...]}; steps: click ID, type ID TEXT, back, pull ID
+ * (pull to refresh), grant / deny (the last permission request), away (leave the app and come
+ * back), wait MS, shot FILE.png, quit.
  */
 public final class Launcher {
 
