@@ -1,0 +1,217 @@
+package com.zalderix.wl.owner.android.home;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.provider.Settings;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.heaven7.android.imagepick.BigImageBrowseActivity;
+import com.umeng.message.PushAgent;
+import com.zalderix.wl.owner.android.AppTestCase;
+import com.zalderix.wl.owner.android.GXServers;
+import com.zalderix.wl.owner.android.MainActivity;
+import com.zalderix.wl.owner.android.business.login.LoginActivity;
+import com.zalderix.wl.owner.android.common.entity.UserCenterRes;
+import com.zalderix.wl.owner.android.data.DataManager;
+import com.zalderix.wl.owner.android.data.LocalDataRespository;
+import com.zalderix.wl.owner.android.hybrid.WebViewActivityActivity;
+import com.zalderix.wl.owner.android.util.RobotManager;
+import com.zalderix.wl.owner.lib_common.network.DefaultHttpMethods;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
+/** The 我的 tab and the pages it opens: settings, feedback, password, and the service robot. */
+public class MineJobsTest extends AppTestCase {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void mineShowsUserRefreshesSwitchesIdentityAndCallsService() {
+        loggedIn();
+        // a cache an earlier session left: the tab shows it until it refreshes
+        DataManager.get().setUserInfo(DefaultHttpMethods.mGson.fromJson("{\"companyName\":\"旧公司\",\"phone\":\""
+                + PHONE + "\",\"currentIdentity\":\"logistics_shipper\"}", UserCenterRes.class));
+        host.click("我的");
+        assertText("tv_name", "旧公司");
+        host.pull("sw_refresh");
+        assertText("tv_name", "青岛恒远物流有限公司");
+        assertText("tv_id_card", PHONE);
+        assertText("tv_contact", "如有疑问请联系客服：4006001234");
+        assertText("tv_identity", "我是货主");
+        assertNotNull(((ImageView) host.find("iv_icon")).getDrawable());
+
+        host.click("tv_identity");
+        assertText("tv_identity", "我是经纪人");
+        assertEquals("logistics_agent", server.users().get(PHONE).get("currentIdentity").getAsString());
+        // publishing now shows the agent's fee row instead of the shipper's info fee
+        host.click("首页").click("tv_publish_good");
+        host.find("ll_agent_money");
+        assertThrows(IllegalArgumentException.class, () -> host.find("ll_info_money"));
+        host.back().click("我的");
+
+        // CALL_PHONE neither granted nor refused before: the page only asks to allow it in the settings
+        host.click("vg_online_service");
+        assertEquals("请您手动打开拨打电话的权限哈～", host.newToast());
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+        host.click("vg_online_service").click("拨打电话:4006001234");
+        Intent dial = sent(Intent.ACTION_CALL);
+        assertEquals("tel:4006001234", dial.getDataString());
+    }
+
+    @Test
+    public void settingsOpenPagesCheckUpdateAndLogOut() {
+        loggedIn().click("我的").click("vg_setting");
+        assertText("tv_update", "当前版本1.1.5");
+        String[][] pages = {{"tv_declare", GXServers.H5_DECLARE}, {"tv_law", GXServers.H5_LAW},
+                {"tv_about", GXServers.H5_ABOUT}, {"tv_portocal", GXServers.H5_PORTOCAL}};
+        for (String[] page : pages) {
+            host.click(page[0]);
+            assertEquals(WebViewActivityActivity.class, host.top().getClass());
+            assertEquals(page[1], host.top().getIntent().getStringExtra("arg1"));
+            host.back();
+        }
+        host.click("ll_update");
+        assertText("tv_update_content", "1. 优化货源发布流程\n2. 修复已知问题");
+        host.click("img_delete");
+        server.setVersion("1.1.5", false);
+        host.click("ll_update");
+        assertEquals("已经是最新版本了", host.newToast());
+
+        host.click("tv_logout");
+        assertEquals(LoginActivity.class, host.top().getClass());
+        assertTrue(server.tokens().isEmpty());
+        assertNull(LocalDataRespository.getToken());
+        assertTrue(PushAgent.getInstance(app).getAliases().isEmpty());
+    }
+
+    @Test
+    public void unregisterRemovesTheUser() {
+        loggedIn().click("我的").click("vg_setting").click("tv_unregister");
+        assertEquals("注销成功", host.newToast());
+        assertEquals(LoginActivity.class, host.top().getClass());
+        assertFalse(server.users().containsKey(PHONE));
+    }
+
+    @Test
+    public void feedbackUploadsImagesFromGalleryAndCameraThenSaves() throws Exception {
+        loggedIn().click("我的").click("vg_setting").click("tv_feedback");
+        host.click("提交");
+        assertEquals("反馈内容不能为空", host.newToast());
+        host.type("et_content", "希望支持批量发布");
+        assertText("tv_counter", "8/500");
+
+        byte[] picked = {1, 2, 3, 4};
+        File file = new File(app.getCacheDir(), "picked.jpg");
+        write(new FileOutputStream(file), picked);
+        host.click("+").click("tv_gallery");
+        answer(sent(Intent.ACTION_GET_CONTENT), new Intent().setData(Uri.fromFile(file)));
+
+        byte[] photo = {5, 6, 7};
+        host.click("+").click("tv_camera").answerPermission(true);
+        Intent capture = sent(MediaStore.ACTION_IMAGE_CAPTURE);
+        // the camera writes the photo into the file behind the URI the app handed over
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        write(new FileOutputStream(new File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES),
+                output.getLastPathSegment())), photo);
+        answer(capture, null);
+
+        host.click("iv_pic#2");
+        assertEquals(BigImageBrowseActivity.class, host.top().getClass());
+        host.back().click("提交");
+        assertEquals("谢谢您的建议", host.newToast());
+        JsonObject feedback = server.feedbacks().get(0);
+        assertEquals("希望支持批量发布", feedback.get("content").getAsString());
+        assertArrayEquals(picked, server.file(Uri.parse(feedback.get("url1").getAsString()).getLastPathSegment()));
+        assertArrayEquals(photo, server.file(Uri.parse(feedback.get("url2").getAsString()).getLastPathSegment()));
+    }
+
+    @Test
+    public void modifyPasswordBySmsCodeThenLogInWithIt() {
+        loggedIn().click("我的").click("vg_modify_pwd");
+        assertText("tv_phone", PHONE);
+        host.click("tv_getcode").type("et_code", server.lastSmsCode(PHONE)).click("tv_submit");
+        host.type("et_pwd", "abc123").type("et_new_pwd", "abc124").click("tv_submit");
+        assertEquals("两次密码不一致，请确认", host.newToast());
+        host.type("et_new_pwd", "abc123").click("tv_submit");
+        assertEquals(LoginActivity.class, host.top().getClass());
+        assertEquals("abc123", server.users().get(PHONE).get("password").getAsString());
+
+        host.click("tv_login_kind_btn").type("et_pwd_phone", PHONE).type("et_password", PASSWORD)
+                .click("cb_portocal").click("tv_submit");
+        assertEquals("密码错误", host.newToast());
+        host.type("et_password", "abc123").click("tv_submit");
+        assertEquals(MainActivity.class, host.top().getClass());
+    }
+
+    @Test
+    public void robotAsksForOverlayAndShowsWhenTheAppReturns() {
+        loggedIn();
+        RobotManager.init(host.top());
+        host.settle();
+        host.click("tv_ok");
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, sent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION).getAction());
+        // the user allows drawing over other apps and comes back
+        ShadowSettings.setCanDrawOverlays(true);
+        host.leaveAndReturn();
+        WindowManager wm = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
+        int robots = 0;
+        for (View v : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) {
+            robots += v instanceof ImageView ? 1 : 0;
+        }
+        assertEquals(1, robots);
+    }
+
+    private void assertText(String key, String text) {
+        assertEquals(text, ((TextView) host.find(key)).getText().toString());
+    }
+
+    /** The intent with the action that the app sent outside itself. */
+    private Intent sent(String action) {
+        for (Intent i : host.external) {
+            if (action.equals(i.getAction())) {
+                return i;
+            }
+        }
+        throw new AssertionError("nothing sent outside with " + action + ": " + host.external);
+    }
+
+    /** The other app answers OK to the request the top activity started. */
+    private void answer(Intent request, Intent data) {
+        Activity top = host.top();
+        shadowOf(top).receiveResult(request, Activity.RESULT_OK, data);
+        host.settle();
+    }
+
+    private static void write(OutputStream out, byte[] data) throws Exception {
+        try (OutputStream o = out) {
+            o.write(data);
+        }
+    }
+}
