@@ -34,6 +34,7 @@ import com.heaven7.java.base.util.FileUtils;
 import com.uuzuche.lib_zxing.QRCodeUtils;
 
 import java.io.File;
+import java.io.OutputStream;
 
 /**
  * Bottom-anchored, full-width share sheet. Subclasses supply the QR content and may fill the name
@@ -133,7 +134,7 @@ public abstract class ShareDialog extends CommonDialog {
                     // type
                     localContentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
                     //路径
-                    localContentValues.put(MediaStore.Images.Media.DATA, path);
+                    // (no DATA path: an app targeting API 29+ may not set it; the bytes go through the row's Uri)
                     //width
                     localContentValues.put(MediaStore.Images.Media.WIDTH, bitmap.getWidth());
                     //height
@@ -143,8 +144,10 @@ public abstract class ShareDialog extends CommonDialog {
 
                     localContentValues.put(MediaStore.Images.Media.SIZE, file.length());
                     //插入
-                    localContentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                            localContentValues);
+                    OutputStream out = localContentResolver.openOutputStream(localContentResolver.insert(
+                            MediaStore.Images.Media.EXTERNAL_CONTENT_URI, localContentValues));
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    out.close();
                     Logger.e(TAG, "onBindData", "save bitmap ok. path = " + path);
 
                 } catch (Exception e) {
