@@ -3,7 +3,20 @@ package com.zalderix.wl.owner.android.business.goods;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.database.Cursor;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,12 +26,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.heaven7.adapter.BaseFragmentPagerAdapter;
 import com.heaven7.adapter.QuickRecycleViewAdapter;
+import com.heaven7.android.third.sdk.weixin.WeiXinHelper;
+import com.uuzuche.lib_zxing.QRCodeUtils;
+import com.zalderix.wl.owner.android.AppHost;
 import com.zalderix.wl.owner.android.AppTestCase;
+import com.zalderix.wl.owner.android.GXServers;
 import com.zalderix.wl.owner.android.R;
 import com.zalderix.wl.owner.android.business.goods.entity.GoodListRes;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -92,6 +111,106 @@ public class MyGoodsJobsTest extends AppTestCase {
         assertEquals("1", host.top().getIntent().getStringExtra("arg1"));
     }
 
+    @Test
+    public void detailShowsTheSourceItsOperationsAndItsStatistics() {
+        loggedIn().click("我的货源");
+        open(ONLINE);
+        tapRow(ONLINE, "螺纹钢HRB400");
+        assertEquals(MyGoodDetailActivity.class, host.top().getClass());
+        View page = host.top().getWindow().getDecorView();
+        assertEquals("螺纹钢HRB400|大宗货|100.00元/吨|共1000吨，剩余807吨|河北省唐山市路北区机场路88号|赵刚  13700000001"
+                        + "|山东省青岛市黄岛区港区路1号|孙丽  13700000002",
+                texts(page, R.id.tv_brand, R.id.tv_good_type, R.id.tv_price, R.id.tv_weight_desc, R.id.tv_addr_start,
+                        R.id.tv_addr_start_contact, R.id.tv_addr_end, R.id.tv_addr_end_contact));
+        // the seeded user owns sources: the collected fee, not the broker's earnings
+        assertTrue(texts(page, R.id.itemView_good_info).contains("司机运费（不含税）：100.00元/吨代收信息费：5.00元货物价值"));
+        assertTrue(texts(page, R.id.itemView_transport_agreement).startsWith("付款方式：现金运输时效：3天路耗：0.3%"));
+        assertEquals("修改|复制|下架|统计", operators(page));
+        assertEquals(1, ((ViewGroup) host.find("vg_menus")).getChildCount());
+
+        host.click("tv_statistics");
+        assertEquals(StatisticsActivity.class, host.top().getClass());
+        page = host.top().getWindow().getDecorView();
+        assertEquals("螺纹钢HRB400|总货物量：1000吨|19.30%|193吨|807吨", texts(page, R.id.tv_brand, R.id.tv_count,
+                R.id.tv_progress, R.id.tv_transport_good_num, R.id.tv_transport_good_remain_num));
+        final View line = host.find("preview_view");
+        final float[] end = new float[1];
+        line.draw(new Canvas(Bitmap.createBitmap(line.getWidth(), 10, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawLine(float startX, float startY, float stopX, float stopY, Paint paint) {
+                end[0] = (stopX - line.getPaddingStart()) / (line.getWidth() - line.getPaddingStart() - line.getPaddingEnd());
+            }
+        });
+        assertEquals(0.193f, end[0], 0.001f);
+        RecyclerView cards = (RecyclerView) host.find("recycleview");
+        List<String> counts = new ArrayList<>();
+        for (Object o : ((QuickRecycleViewAdapter<?>) cards.getAdapter()).getAdapterManager().getItems()) {
+            counts.add(((StatisticsActivity.Item) o).title + ((StatisticsActivity.Item) o).content);
+        }
+        assertEquals(Arrays.asList("待装货1车", "已装货2车", "待确认回单1车", "待结算1车", "回单打回0车", "异常运单1车",
+                "待付款0车", "已完成1车"), counts);
+    }
+
+    /** A broker (not a source owner) sees the broker's earnings; a deleted source shows the error page. */
+    @Test
+    public void detailFeeLineByOwnerAndErrorPage() {
+        host.launch(null).click("tv_ok").click("img_delete").click("tv_login_kind_btn")
+                .type("et_pwd_phone", "13900000000").type("et_password", "654321")
+                .click("cb_portocal").click("tv_submit").click("cb_portocal").click("ok").click("我的货源");
+        tapRow(ALL, "冷轧板");
+        assertTrue(texts(host.top().getWindow().getDecorView(), R.id.itemView_good_info)
+                .contains("司机运费（不含税）：75.00元/吨经纪人收益(含税)：13.00元货物价值"));
+        host.back();
+
+        server.call("13900000000", "v1/source/downShelf", "{\"id\":\"5\"}");
+        server.call("13900000000", "v1/source/delete", "{\"id\":\"5\"}");
+        tapRow(ALL, "冷轧板");
+        host.find("货源不存在");
+        assertFalse(host.top().findViewById(R.id.vg_all_content).isShown());
+        host.click("重新加载").find("货源不存在");
+    }
+
+    /** Sharing an online source: WeChat links, and the generated image whose QR code holds the link. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void shareSendsTheLinkOrAnImageWithItsQrCodeToWeChat() throws Exception {
+        loggedIn().click("我的货源");
+        open(ONLINE);
+        tapRow(ONLINE, "螺纹钢HRB400");
+        String link = GXServers.H5_SHARE_GOODS + "?id=1&online=1&t=";
+        shareMenu().click("tv_weixin");
+        assertEquals("请先安装微信", host.newToast());
+        assertTrue(host.external.isEmpty());
+
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = WeiXinHelper.WECHAT_PACKAGE;
+        shadowOf(host.top().getPackageManager()).installPackage(weChat);
+        shareMenu().click("tv_weixin_circle");
+        Intent sent = host.external.remove(0);
+        assertEquals(Intent.ACTION_SEND + WeiXinHelper.WECHAT_PACKAGE, sent.getAction() + sent.getPackage());
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).startsWith(link));
+        assertTrue(sent.getBooleanExtra(WeiXinHelper.EXTRA_TIMELINE, false));
+        assertEquals("分享成功", host.newToast());
+
+        shadowOf(host.top().getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shareMenu().click("tv_gen_image");
+        File image = new File(host.top().getExternalFilesDir(Environment.DIRECTORY_PICTURES), "goods_1_1.jpg");
+        String qr = QRCodeUtils.syncDecodeQRCode(BitmapFactory.decodeFile(image.getPath()));
+        assertTrue(qr.startsWith(link));
+        // the gallery holds the same picture
+        ContentResolver cr = host.top().getContentResolver();
+        Cursor row = cr.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media._ID},
+                MediaStore.Images.Media.DISPLAY_NAME + "=?", new String[]{image.getName()}, null);
+        assertTrue(row.moveToFirst());
+        assertEquals(qr, QRCodeUtils.syncDecodeQRCode(BitmapFactory.decodeStream(cr.openInputStream(
+                ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row.getLong(0))))));
+        host.click("tv_weixin");
+        sent = host.external.remove(0);
+        assertEquals("image/*", sent.getType());
+        assertEquals(image.getPath(), sent.getStringExtra(WeiXinHelper.EXTRA_IMAGE_PATH));
+        assertFalse(sent.getBooleanExtra(WeiXinHelper.EXTRA_TIMELINE, true));
+    }
+
     // ------------------------------------------------------------ helpers
 
     /** Publishes (isPublish "1") or drafts ("0") a source from another device of the user. */
@@ -102,6 +221,18 @@ public class MyGoodsJobsTest extends AppTestCase {
                 + "\"label\":\"T-1\",\"sourceOrderTime\":\"2024-06-01\",\"sendProvince\":\"河北省\",\"sendCity\":\"唐山市\","
                 + "\"sendCounty\":\"路北区\",\"sendAddress\":\"机场路88号\",\"receiveProvince\":\"山东省\","
                 + "\"receiveCity\":\"青岛市\",\"receiveCounty\":\"黄岛区\",\"receiveAddress\":\"港区路1号\"}");
+    }
+
+    private void tapRow(int tab, String brand) {
+        row(tab, brand).performClick();
+        host.settle();
+    }
+
+    /** Taps the detail's share icon. */
+    private AppHost shareMenu() {
+        ((ViewGroup) host.find("vg_menus")).getChildAt(0).performClick();
+        host.settle();
+        return host;
     }
 
     /** Taps the tab's title. */
