@@ -67,11 +67,11 @@ public final class AppHost {
     }
 
     /**
-     * The stand-in server of this JVM: the one named by the "wl.server" setting, or one started
-     * here and named by it.
+     * The stand-in server of the tests: started once, on a free loopback port, and named by the
+     * "wl.server" setting that the app reads.
      */
     public static synchronized StandInServer server() {
-        if (sServer == null && System.getProperty("wl.server") == null) {
+        if (sServer == null) {
             sServer = StandInServer.start(0);
             System.setProperty("wl.server", sServer.baseUrl());
         }

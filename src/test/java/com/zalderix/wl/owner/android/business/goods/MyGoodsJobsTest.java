@@ -35,7 +35,6 @@ import com.zalderix.wl.owner.android.R;
 import com.zalderix.wl.owner.android.business.goods.entity.GoodListRes;
 
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -172,7 +171,6 @@ public class MyGoodsJobsTest extends AppTestCase {
 
     /** Sharing an online source: WeChat links, and the generated image whose QR code holds the link. */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void shareSendsTheLinkOrAnImageWithItsQrCodeToWeChat() throws Exception {
         loggedIn().click("我的货源");
         open(ONLINE);
