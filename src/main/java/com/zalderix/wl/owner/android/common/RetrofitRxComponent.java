@@ -20,11 +20,13 @@ import java.util.HashMap;
 /**
  * The network component of a page: sends requests with the default http client on an io thread
  * and delivers the results on the main thread. Requests still running when the page is destroyed
- * are cancelled, and their consumers are not called.
+ * go on to the server (a page may send one as it closes, e.g. the popup's "don't remind"), but
+ * their consumers are not called.
  */
 public class RetrofitRxComponent extends NetworkComponent {
 
     private final CompositeDisposable mDisposables = new CompositeDisposable();
+    private boolean mDestroyed;
 
     @Override
     public void asyncRun(Runnable task) {
@@ -44,6 +46,7 @@ public class RetrofitRxComponent extends NetworkComponent {
     @Override
     public void onLifeCycle(LifecycleOwner owner, int event) {
         if (event == LifeCycleComponent.ON_DESTROY) {
+            mDestroyed = true;
             mDisposables.dispose();
         }
     }
@@ -63,11 +66,14 @@ public class RetrofitRxComponent extends NetworkComponent {
             final Observable<String> request = mPostBody
                     ? api.postBody(url, IHttpMethod.mGson.toJson(params))
                     : api.get(url, params);
-            mDisposables.add(request.subscribeOn(Schedulers.io())
+            request.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<String>() {
                         @Override
                         public void accept(String body) throws Exception {
+                            if (mDestroyed) {
+                                return;
+                            }
                             // the data of HttpResult<X>; failures throw ApiException to the error consumer.
                             Object data = dataType != null ? new HttpFunc<Object>(dataType).apply(body) : null;
                             deliverSuccess(body, data);
@@ -75,9 +81,11 @@ public class RetrofitRxComponent extends NetworkComponent {
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable e) {
-                            deliverError(e);
+                            if (!mDestroyed) {
+                                deliverError(e);
+                            }
                         }
-                    }));
+                    });
         }
     }
 }
