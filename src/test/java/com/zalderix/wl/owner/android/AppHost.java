@@ -175,8 +175,13 @@ public final class AppHost {
             }
         }
         closeFinished();
-        Intent intent;
-        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+        // Robolectric hands the started activities back newest first
+        List<Intent> started = new ArrayList<>();
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            started.add(0, next);
+        }
+        for (Intent intent : started) {
             if (intent.getComponent() == null
                     || !intent.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
                 external.add(intent);
@@ -311,6 +316,23 @@ public final class AppHost {
             results[i] = grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
         }
         top().onRequestPermissionsResult(r.requestCode, r.requestedPermissions, results);
+        settle();
+        return this;
+    }
+
+    /** The intent with the action that the app sent outside itself (to another app). */
+    public Intent sent(String action) {
+        for (Intent i : external) {
+            if (action.equals(i.getAction())) {
+                return i;
+            }
+        }
+        throw new AssertionError("nothing sent outside with " + action + ": " + external);
+    }
+
+    /** The other app answers the request that the top activity started for a result. */
+    public AppHost answer(Intent request, int resultCode, Intent data) {
+        shadowOf(top()).receiveResult(request, resultCode, data);
         settle();
         return this;
     }

@@ -81,7 +81,7 @@ public class MineJobsTest extends AppTestCase {
         assertEquals("请您手动打开拨打电话的权限哈～", host.newToast());
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
         host.click("vg_online_service").click("拨打电话:4006001234");
-        Intent dial = sent(Intent.ACTION_CALL);
+        Intent dial = host.sent(Intent.ACTION_CALL);
         assertEquals("tel:4006001234", dial.getDataString());
     }
 
@@ -131,16 +131,16 @@ public class MineJobsTest extends AppTestCase {
         File file = new File(app.getCacheDir(), "picked.jpg");
         write(new FileOutputStream(file), picked);
         host.click("+").click("tv_gallery");
-        answer(sent(Intent.ACTION_GET_CONTENT), new Intent().setData(Uri.fromFile(file)));
+        host.answer(host.sent(Intent.ACTION_GET_CONTENT), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
 
         byte[] photo = {5, 6, 7};
         host.click("+").click("tv_camera").answerPermission(true);
-        Intent capture = sent(MediaStore.ACTION_IMAGE_CAPTURE);
+        Intent capture = host.sent(MediaStore.ACTION_IMAGE_CAPTURE);
         // the camera writes the photo into the file behind the URI the app handed over
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         write(new FileOutputStream(new File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES),
                 output.getLastPathSegment())), photo);
-        answer(capture, null);
+        host.answer(capture, Activity.RESULT_OK, null);
 
         host.click("iv_pic#2");
         assertEquals(BigImageBrowseActivity.class, host.top().getClass());
@@ -176,7 +176,7 @@ public class MineJobsTest extends AppTestCase {
         RobotManager.init(host.top());
         host.settle();
         host.click("tv_ok");
-        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, sent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION).getAction());
+        host.sent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
         // the user allows drawing over other apps and comes back
         ShadowSettings.setCanDrawOverlays(true);
         host.leaveAndReturn();
@@ -190,23 +190,6 @@ public class MineJobsTest extends AppTestCase {
 
     private void assertText(String key, String text) {
         assertEquals(text, ((TextView) host.find(key)).getText().toString());
-    }
-
-    /** The intent with the action that the app sent outside itself. */
-    private Intent sent(String action) {
-        for (Intent i : host.external) {
-            if (action.equals(i.getAction())) {
-                return i;
-            }
-        }
-        throw new AssertionError("nothing sent outside with " + action + ": " + host.external);
-    }
-
-    /** The other app answers OK to the request the top activity started. */
-    private void answer(Intent request, Intent data) {
-        Activity top = host.top();
-        shadowOf(top).receiveResult(request, Activity.RESULT_OK, data);
-        host.settle();
     }
 
     private static void write(OutputStream out, byte[] data) throws Exception {
