@@ -1,0 +1,115 @@
+package com.zalderix.wl.owner.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+import com.heaven7.core.util.DimenUtil;
+import com.uuzuche.lib_zxing.QRCodeUtils;
+import com.zalderix.wl.owner.android.business.goods.MyGoodDetailActivity;
+import com.zalderix.wl.owner.android.business.login.LoginActivity;
+import com.zalderix.wl.owner.android.common.qrcode.CaptureFragment2;
+import com.zalderix.wl.owner.android.common.qrcode.QRActivity;
+import com.zalderix.wl.owner.android.data.LocalDataRespository;
+import com.zalderix.wl.owner.android.home.QuoteOfferActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+/** Ways into the app besides the launcher icon: push tap, QR scan, share link, and expiry out. */
+public class EntryJobsTest extends AppTestCase {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void pushForPortQuotesOpensMainThenTheQuotes() {
+        loggedIn();
+        host.open(new Intent(app, MiPushActivity.class).putExtra("body", "{\"extra\":{\"event\":\"41\"}}"), null);
+        List<Activity> stack = host.activities();
+        assertEquals(QuoteOfferActivity.class, host.top().getClass());
+        assertEquals(MainActivity.class, stack.get(stack.size() - 2).getClass());
+        for (Activity a : stack) {
+            assertFalse(a instanceof MiPushActivity);
+        }
+        host.find("天津港");
+    }
+
+    @Test
+    public void scannedShareLinkOpensTheSourceOtherUrlsTheBrowserAndPicturesWithoutCodeClose() throws Exception {
+        loggedIn();
+        scan(shareLink("1"));
+        assertEquals(MyGoodDetailActivity.class, host.top().getClass());
+        assertEquals("1", host.top().getIntent().getStringExtra("arg1"));
+        host.find("螺纹钢HRB400");
+
+        scan("https://example.com/news");
+        assertEquals("https://example.com/news", host.sent(Intent.ACTION_VIEW).getDataString());
+
+        openScanner().click("相册");
+        File picture = new File(app.getCacheDir(), "no_code.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        host.answer(host.sent(Intent.ACTION_GET_CONTENT), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        assertEquals("二维码内容为空", host.newToast());
+        assertEquals(MyGoodDetailActivity.class, host.top().getClass());
+    }
+
+    @Test
+    public void shareLinkGivenToTheLauncherOpensTheSourceAfterStartUp() {
+        loggedIn();
+        // the app is closed, then started from a share link with the login kept
+        host.close();
+        host.launch(shareLink("1")).click("img_delete");
+        assertEquals(MyGoodDetailActivity.class, host.top().getClass());
+        assertEquals("1", host.top().getIntent().getStringExtra("arg1"));
+    }
+
+    @Test
+    public void tokenTheServerDroppedReturnsToLogin() {
+        loggedIn();
+        server.dropToken(server.tokens().keySet().iterator().next());
+        host.click("我的货源");
+        assertEquals(LoginActivity.class, host.top().getClass());
+        assertNull(LocalDataRespository.getToken());
+    }
+
+    /** A share link as the goods detail page builds it for its share card. */
+    private static String shareLink(String id) {
+        return GXServers.H5_SHARE_GOODS + "?id=" + id + "&online=1&t=" + System.currentTimeMillis();
+    }
+
+    private AppHost openScanner() {
+        host.open(new Intent(app, QRActivity.class), null);
+        // the camera permission is asked only until it is granted
+        if (shadowOf(host.top()).getLastRequestedPermission() != null) {
+            host.answerPermission(true);
+        }
+        return host;
+    }
+
+    /** Points the scanner at a QR code of the text, drawn as the share card draws it. */
+    private void scan(String text) {
+        openScanner();
+        int size = DimenUtil.dip2px(app, 80);
+        CaptureFragment2 capture = (CaptureFragment2) ((FragmentActivity) host.top()).getSupportFragmentManager()
+                .findFragmentById(R.id.vg_content);
+        capture.decode(QRCodeUtils.createQRCodeBitmap(text, size, size, ErrorCorrectionLevel.L, 0,
+                Color.BLACK, Color.WHITE, null, 1, null));
+        host.settle();
+    }
+}
