@@ -249,7 +249,7 @@ public final class AppHost {
     private static void setup(ActivityController<? extends Activity> c) {
         c.create();
         if (!c.get().isFinishing()) {
-            c.start().postCreate(null).resume().visible().windowFocusChanged(true);
+            c.start().postCreate(null).resume().visible().topActivityResumed(true);
         }
     }
 
