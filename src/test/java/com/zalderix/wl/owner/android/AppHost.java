@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
@@ -33,6 +34,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -340,6 +342,11 @@ public final class AppHost {
         if (!v.isEnabled()) {
             throw new IllegalStateException(key + " is disabled");
         }
+        // a menu holder with one icon (no id, no text): the icon takes the tap
+        if (!v.isClickable() && v instanceof ViewGroup && ((ViewGroup) v).getChildCount() == 1
+                && ((ViewGroup) v).getChildAt(0).isClickable()) {
+            v = ((ViewGroup) v).getChildAt(0);
+        }
         // a row without its own listener: its clickable parent handles the tap
         while (!v.isClickable() && v.getParent() instanceof View) {
             v = (View) v.getParent();
@@ -364,6 +371,20 @@ public final class AppHost {
         } else if (top() != null) {
             top().onBackPressed();
         }
+        settle();
+        return this;
+    }
+
+    /** Answers the top activity's last permission request as the user would in the system dialog. */
+    public AppHost permit(boolean allow) {
+        Activity a = top();
+        ShadowActivity.PermissionsRequest r = shadowOf(a).getLastRequestedPermission();
+        int[] results = new int[r.requestedPermissions.length];
+        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (allow) {
+            shadowOf(a.getApplication()).grantPermissions(r.requestedPermissions);
+        }
+        a.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, results);
         settle();
         return this;
     }
@@ -450,7 +471,7 @@ public final class AppHost {
         }
     }
 
-    /** Carries out one step of the start command: click, type, back, wait, shot. */
+    /** Carries out one step of the start command: click, type, back, wait, shot, allow, deny. */
     public void step(String line) throws IOException {
         String[] parts = line.trim().split("\\s+", 3);
         switch (parts[0]) {
@@ -468,6 +489,10 @@ public final class AppHost {
                 break;
             case "shot":
                 shot(new File(parts[1]));
+                break;
+            case "allow":
+            case "deny":
+                permit("allow".equals(parts[0]));
                 break;
             default:
                 throw new IllegalArgumentException("unknown step: " + line);

@@ -8,12 +8,16 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Base of the tests that run the app under Robolectric against the stand-in server: every test
- * starts on a fresh app, logged out, with the server back at its seed.
+ * starts on a fresh app, logged out, with the server back at its seed. Real graphics as in the
+ * start command; keep every test on these modes: another mode makes another sandbox, which does
+ * not see this JVM's server.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppTestCase {
 
     /** The seeded user with both identities. */

@@ -19,7 +19,7 @@ import java.io.StringReader;
  * Robolectric from its launcher activity, then one step a line from the arguments or, with none,
  * from standard input, printing the screen after each.
  * Usage: {@code Launcher [--data <link>] [step ...]}; steps: click ID, type ID TEXT, back, wait MS,
- * shot FILE.png, quit.
+ * shot FILE.png, allow / deny (the last permission request), quit.
  */
 public final class Launcher {
 

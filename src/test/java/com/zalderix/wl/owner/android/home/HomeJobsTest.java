@@ -23,15 +23,13 @@ import com.zalderix.wl.owner.android.business.goods.PublishGoodsActivity;
 import com.zalderix.wl.owner.android.home.entity.QuoteParentItem;
 
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Home tab and port quotes (real fonts: the balance must land inside its arc). */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+/** Home tab and port quotes. */
 public class HomeJobsTest extends AppTestCase {
 
     @Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.Intent;
@@ -35,7 +34,6 @@ import com.zalderix.wl.owner.android.R;
 import com.zalderix.wl.owner.android.business.goods.entity.GoodListRes;
 
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -172,7 +170,6 @@ public class MyGoodsJobsTest extends AppTestCase {
 
     /** Sharing an online source: WeChat links, and the generated image whose QR code holds the link. */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void shareSendsTheLinkOrAnImageWithItsQrCodeToWeChat() throws Exception {
         loggedIn().click("我的货源");
         open(ONLINE);
@@ -192,8 +189,7 @@ public class MyGoodsJobsTest extends AppTestCase {
         assertTrue(sent.getBooleanExtra(WeiXinHelper.EXTRA_TIMELINE, false));
         assertEquals("分享成功", host.newToast());
 
-        shadowOf(host.top().getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        shareMenu().click("tv_gen_image");
+        shareMenu().click("tv_gen_image").permit(true).external.clear();
         File image = new File(host.top().getExternalFilesDir(Environment.DIRECTORY_PICTURES), "goods_1_1.jpg");
         String qr = QRCodeUtils.syncDecodeQRCode(BitmapFactory.decodeFile(image.getPath()));
         assertTrue(qr.startsWith(link));
@@ -230,9 +226,7 @@ public class MyGoodsJobsTest extends AppTestCase {
 
     /** Taps the detail's share icon. */
     private AppHost shareMenu() {
-        ((ViewGroup) host.find("vg_menus")).getChildAt(0).performClick();
-        host.settle();
-        return host;
+        return host.click("vg_menus");
     }
 
     /** Taps the tab's title. */
