@@ -456,6 +456,11 @@ public final class AppHost {
         if (!v.isEnabled()) {
             throw new IllegalStateException(key + " is disabled");
         }
+        // a menu holder with one icon (no id, no text): the icon takes the tap
+        if (!v.isClickable() && v instanceof ViewGroup && ((ViewGroup) v).getChildCount() == 1
+                && ((ViewGroup) v).getChildAt(0).isClickable()) {
+            v = ((ViewGroup) v).getChildAt(0);
+        }
         // a row without its own listener: its clickable parent handles the tap
         while (!v.isClickable() && v.getParent() instanceof View) {
             v = (View) v.getParent();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.Intent;
@@ -190,8 +189,7 @@ public class MyGoodsJobsTest extends AppTestCase {
         assertTrue(sent.getBooleanExtra(WeiXinHelper.EXTRA_TIMELINE, false));
         assertEquals("分享成功", host.newToast());
 
-        shadowOf(host.top().getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        shareMenu().click("tv_gen_image");
+        shareMenu().click("tv_gen_image").answerPermission(true).external.clear();
         File image = new File(host.top().getExternalFilesDir(Environment.DIRECTORY_PICTURES), "goods_1_1.jpg");
         String qr = QRCodeUtils.syncDecodeQRCode(BitmapFactory.decodeFile(image.getPath()));
         assertTrue(qr.startsWith(link));
@@ -228,9 +226,7 @@ public class MyGoodsJobsTest extends AppTestCase {
 
     /** Taps the detail's share icon. */
     private AppHost shareMenu() {
-        ((ViewGroup) host.find("vg_menus")).getChildAt(0).performClick();
-        host.settle();
-        return host;
+        return host.click("vg_menus");
     }
 
     /** Taps the tab's title. */
