@@ -27,6 +27,10 @@ public class UpdateJobsTest extends AppTestCase {
         host.find("img_delete");
         host.click("立即更新");
         assertEquals(DownloadService.class, host.services.get(0).getClass());
+        // the download runs on its own thread: give a busy machine time
+        for (int i = 0; i < 50 && text("tv_ok").startsWith("更新中"); i++) {
+            host.waitMs(100);
+        }
         assertEquals("更新完毕", text("tv_ok"));
         Intent install = host.sent(Intent.ACTION_VIEW);
         assertEquals("application/vnd.android.package-archive", install.getType());
