@@ -1,5 +1,7 @@
 package com.zalderix.wl.owner.android;
 
+import androidx.core.content.FileProvider;
+
 import com.zalderix.wl.owner.android.data.DataManager;
 import com.zalderix.wl.owner.lib_common.network.AppConfig;
 import com.zalderix.wl.owner.server.StandInServer;
@@ -12,6 +14,9 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 /**
  * Base of the tests that run the app under Robolectric against the stand-in server: every test
@@ -41,6 +46,14 @@ public abstract class AppTestCase {
         DataManager.get().setUserInfo(null);
         DataManager.get().setCommonRes(null);
         AppConfig.get().setToken(null);
+        // FileProvider keeps the file roots of the first test's app directories.
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         host = new AppHost();
     }
 
