@@ -22,6 +22,7 @@ import com.zalderix.wl.owner.android.common.uri.UriResolver;
 import com.zalderix.wl.owner.android.home.HomeFragment;
 import com.zalderix.wl.owner.android.home.MineFragment;
 import com.zalderix.wl.owner.android.util.MapUtil;
+import com.zalderix.wl.owner.android.util.RobotManager;
 import com.zalderix.wl.owner.android.util.ToastUtil;
 import com.zalderix.wl.owner.lib_common.PublicApiManager;
 import com.zalderix.wl.owner.lib_common.network.HttpResult;
@@ -65,6 +66,7 @@ public class MainActivity extends BaseActivity {
         mTabHost = findViewById(android.R.id.tabhost);
         initTab();
         showProtocol();
+        RobotManager.init(this);
     }
 
     private void initTab() {

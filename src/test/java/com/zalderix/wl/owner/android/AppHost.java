@@ -3,40 +3,55 @@ package com.zalderix.wl.owner.android;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.uuzuche.lib_zxing.activity.CaptureFragment;
 import com.zalderix.wl.owner.android.home.ADActivity;
 import com.zalderix.wl.owner.server.StandInServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -59,6 +74,8 @@ public final class AppHost {
     /** Services the app started. */
     public final List<Service> services = new ArrayList<>();
     private Toast mLastToast;
+    /** The app's latest request to another app for an image: a gallery pick or a camera capture. */
+    private Intent mImageRequest;
     private int mServiceStartId;
 
     private static final class Entry {
@@ -67,12 +84,12 @@ public final class AppHost {
     }
 
     /**
-     * The stand-in server of the tests: started once, on a free loopback port, and named by the
-     * "wl.server" setting that the app reads.
+     * The stand-in server: started once, on the loopback port of the "wl.port" setting or a free
+     * one, and named by the "wl.server" setting that the app reads.
      */
     public static synchronized StandInServer server() {
         if (sServer == null) {
-            sServer = StandInServer.start(0);
+            sServer = StandInServer.start(Integer.getInteger("wl.port", 0));
             System.setProperty("wl.server", sServer.baseUrl());
         }
         return sServer;
@@ -187,6 +204,10 @@ public final class AppHost {
             if (intent.getComponent() == null
                     || !intent.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
                 external.add(intent);
+                if (Intent.ACTION_GET_CONTENT.equals(intent.getAction()) || Intent.ACTION_PICK.equals(intent.getAction())
+                        || MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction())) {
+                    mImageRequest = intent;
+                }
                 continue;
             }
             startInApp(intent);
@@ -378,9 +399,18 @@ public final class AppHost {
         return list;
     }
 
-    /** Windows from the top down: the showing dialogs, newest first, then the top activity. */
+    /**
+     * Windows from the top down: views floating over other apps (the service robot), the showing
+     * dialogs, newest first, then the top activity.
+     */
     private List<View> windows() {
         List<View> roots = new ArrayList<>();
+        WindowManager wm = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
+        for (View v : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) {
+            if (((WindowManager.LayoutParams) v.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY) {
+                roots.add(v);
+            }
+        }
         List<Dialog> dialogs = dialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
             roots.add(dialogs.get(i).getWindow().getDecorView());
@@ -393,7 +423,7 @@ public final class AppHost {
 
     /**
      * Finds a shown view by its resource id name ("tv_ok"), by that name and its place among the
-     * shown views that carry it ("tv_name#2", from 1), or by its text; top window first.
+     * shown views that carry it ("tv_name#2", from 1), or by its text or description; top window first.
      */
     public View find(String key) {
         String name = key;
@@ -417,7 +447,7 @@ public final class AppHost {
         if (!v.isShown()) {
             return;
         }
-        if (name.equals(idName(v)) || (v instanceof TextView && name.contentEquals(((TextView) v).getText()))) {
+        if (name.equals(idName(v)) || name.contentEquals(String.valueOf(label(v)))) {
             out.add(v);
         }
         if (v instanceof ViewGroup) {
@@ -426,6 +456,11 @@ public final class AppHost {
                 collect(g.getChildAt(i), name, out);
             }
         }
+    }
+
+    /** A text view's text, another view's description (e.g. an image's), or null. */
+    private static CharSequence label(View v) {
+        return v instanceof TextView ? ((TextView) v).getText() : v.getContentDescription();
     }
 
     private static String idName(View v) {
@@ -548,7 +583,7 @@ public final class AppHost {
             sb.append("toast: ").append(toast).append('\n');
         }
         for (Intent e : external) {
-            sb.append("sent outside: ").append(e).append('\n');
+            sb.append("sent outside: ").append(e).append(e.getExtras() == null ? "" : " " + e.getExtras()).append('\n');
         }
         external.clear();
         return sb.toString();
@@ -559,7 +594,7 @@ public final class AppHost {
             return;
         }
         String id = idName(v);
-        CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;
+        CharSequence text = label(v);
         if (id != null || (text != null && text.length() > 0)) {
             for (int i = 0; i < depth; i++) {
                 sb.append("  ");
@@ -604,7 +639,84 @@ public final class AppHost {
         }
     }
 
-    /** Carries out one step of the start command: click, type, back, pull, grant, deny, away, wait, shot. */
+    /**
+     * Turns a permission on as the phone's settings do, without a request: a runtime one
+     * ("CALL_PHONE") or "SYSTEM_ALERT_WINDOW", drawing over other apps.
+     */
+    public AppHost allow(String permission) {
+        if (permission.equals("SYSTEM_ALERT_WINDOW")) {
+            ShadowSettings.setCanDrawOverlays(true);
+        } else {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                    permission.contains(".") ? permission : "android.permission." + permission);
+        }
+        settle();
+        return this;
+    }
+
+    /**
+     * Answers the app's latest request for an image with the file: a gallery hands back its URI, a
+     * camera writes it where the app asked.
+     */
+    public AppHost pick(File file) throws IOException {
+        Intent request = mImageRequest;
+        if (!MediaStore.ACTION_IMAGE_CAPTURE.equals(request.getAction())) {
+            return answer(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        }
+        Uri output = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(output)) {
+            out.write(Files.readAllBytes(file.toPath()));
+        }
+        return answer(request, Activity.RESULT_OK, null);
+    }
+
+    /** Shows the image to the QR screen's camera as the frame it sees. */
+    public AppHost scan(File file) {
+        for (Fragment f : ((FragmentActivity) top()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof CaptureFragment) {
+                ((CaptureFragment) f).decode(BitmapFactory.decodeFile(file.getPath()));
+            }
+        }
+        settle();
+        return this;
+    }
+
+    /** Opens one of the app's activities by its class name, full or simple, as the system would. */
+    public AppHost open(String activity) {
+        Application app = RuntimeEnvironment.getApplication();
+        for (ActivityInfo info : shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(
+                app.getPackageName()).activities) {
+            if (info.name.equals(activity) || info.name.endsWith("." + activity)) {
+                return open(new Intent().setClassName(app, info.name), null);
+            }
+        }
+        throw new IllegalArgumentException("no activity " + activity);
+    }
+
+    /** Scrolls the list, or the first list inside the view, to its end. */
+    public AppHost scroll(String key) {
+        list(find(key)).scrollBy(0, 100000);
+        settle();
+        return this;
+    }
+
+    private static RecyclerView list(View v) {
+        if (v instanceof RecyclerView) {
+            return (RecyclerView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            RecyclerView found = list(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Carries out one step of the start command: click, type, back, pull, grant, deny, away, wait,
+     * shot, allow, pick, scan, push, open, restart, scroll, expire, release.
+     */
     public void step(String line) throws IOException {
         String[] parts = line.trim().split("\\s+", 3);
         switch (parts[0]) {
@@ -632,6 +744,37 @@ public final class AppHost {
                 break;
             case "shot":
                 shot(new File(parts[1]));
+                break;
+            case "allow":
+                allow(parts[1]);
+                break;
+            case "pick":
+                pick(new File(parts[1]));
+                break;
+            case "scan":
+                scan(new File(parts[1]));
+                break;
+            case "push":
+                open(new Intent(RuntimeEnvironment.getApplication(), MiPushActivity.class)
+                        .putExtra("body", line.trim().substring(4).trim()), null);
+                break;
+            case "open":
+                open(parts[1]);
+                break;
+            case "restart":
+                close();
+                launch(null);
+                break;
+            case "scroll":
+                scroll(parts[1]);
+                break;
+            case "expire":
+                for (String token : server().tokens().keySet()) {
+                    server().dropToken(token);
+                }
+                break;
+            case "release":
+                server().setVersion(parts[1], parts.length > 2 && parts[2].equals("force"));
                 break;
             default:
                 throw new IllegalArgumentException("unknown step: " + line);

@@ -63,13 +63,16 @@ public abstract class AppTestCase {
         host.close();
     }
 
-    /** Starts the app, agrees, closes the optional update and logs in by password: ends on Main. */
+    /**
+     * Starts the app, agrees, closes the optional update and logs in by password, then declines
+     * the robot's overlay: ends on Main.
+     */
     protected AppHost loggedIn() {
         host.launch(null).click("tv_ok").click("img_delete")
                 .click("tv_login_kind_btn").type("et_pwd_phone", PHONE).type("et_password", PASSWORD)
                 .click("cb_portocal").click("tv_submit");
         // the seeded popup: don't remind, then close
-        host.click("cb_portocal").click("ok");
+        host.click("cb_portocal").click("ok").click("tv_cancel");
         return host;
     }
 

@@ -2,6 +2,7 @@ package com.zalderix.wl.owner.android;
 
 import com.zalderix.wl.owner.server.StandInServer;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -19,13 +20,14 @@ import java.io.StringReader;
  * from standard input, printing the screen after each.
  * Usage: {@code Launcher [--data <link>] [step ...]}; steps: click ID, type ID TEXT, back, pull ID
  * (pull to refresh), grant / deny (the last permission request), away (leave the app and come
- * back), wait MS, shot FILE.png, quit.
+ * back), wait MS, shot FILE.png, allow PERMISSION, pick FILE (the image another app hands back),
+ * scan FILE (the QR camera's frame), push JSON (a tapped notification), open ACTIVITY, restart,
+ * scroll ID (a list to its end), expire (the server forgets every token), release VERSION [force]
+ * (the server offers a new version), quit.
  */
 public final class Launcher {
 
     public static void main(String[] args) throws Exception {
-        StandInServer server = StandInServer.start(Integer.getInteger("wl.port", 0));
-        System.setProperty("wl.server", server.baseUrl());
         StringBuilder steps = new StringBuilder();
         for (int i = 0; i < args.length; i++) {
             if ("--data".equals(args[i]) && i + 1 < args.length) {
@@ -41,15 +43,21 @@ public final class Launcher {
         for (Failure f : result.getFailures()) {
             System.out.println(f.getTrace());
         }
-        server.stop();
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
     /** The session inside Robolectric's sandbox. */
     @RunWith(RobolectricTestRunner.class)
     public static class Session {
+        /** The server is named before the app starts: the app reads its address once. */
+        @BeforeClass
+        public static void startServer() {
+            AppHost.server();
+        }
+
         @Test
         public void run() throws Exception {
+            StandInServer server = AppHost.server();
             AppHost host = new AppHost().launch(System.getProperty("launcher.data"));
             System.out.println(host.screen());
             String steps = System.getProperty("launcher.steps");
@@ -68,6 +76,7 @@ public final class Launcher {
                 }
                 System.out.println(host.screen());
             }
+            server.stop();
         }
     }
 }

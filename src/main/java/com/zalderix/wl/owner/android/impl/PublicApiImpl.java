@@ -19,7 +19,9 @@ import com.zalderix.wl.owner.android.home.ProtocolActivity;
 import com.zalderix.wl.owner.android.home.QuoteOfferActivity;
 import com.zalderix.wl.owner.android.hybrid.WebViewActivityActivity;
 import com.zalderix.wl.owner.android.util.ActivityUtils;
+import com.zalderix.wl.owner.android.util.RobotManager;
 import com.zalderix.wl.owner.lib_common.PublicApi;
+import com.sobot.chat.SobotApi;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UTrack;
 
@@ -126,6 +128,7 @@ public class PublicApiImpl implements PublicApi {
 
     @Override
     public void toOnlineService(Context context) {
+        SobotApi.startSobotChat(context, RobotManager.getUid(context, null));
     }
 
     @Override

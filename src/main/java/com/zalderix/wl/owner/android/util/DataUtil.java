@@ -3,6 +3,7 @@ package com.zalderix.wl.owner.android.util;
 import com.zalderix.wl.owner.android.common.entity.CommonRes;
 import com.zalderix.wl.owner.android.data.DataManager;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -56,11 +57,11 @@ public final class DataUtil {
     }
 
     /**
-     * Unlike the lookup above, this reads the list on every call and removes the first item whose
-     * name equals the literal from the list as returned.
+     * Unlike the lookup above, this reads the list on every call and returns a copy of it without
+     * the first item named 货到付款; the cached dictionary keeps it.
      */
     public static List<CommonRes.Item> getPayMethod() {
-        List<CommonRes.Item> items = DataManager.get().getCommonRes().getPayTypeItems();
+        List<CommonRes.Item> items = new ArrayList<>(DataManager.get().getCommonRes().getPayTypeItems());
         for (CommonRes.Item item : items) {
             if (item.getName().equals("货到付款")) {
                 items.remove(item);

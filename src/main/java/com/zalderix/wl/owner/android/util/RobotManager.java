@@ -34,6 +34,7 @@ public final class RobotManager {
         manager.setOverlapDialogDelegate(new PermissionDialogImpl());
         ImageView robot = new ImageView(activity.getApplicationContext());
         robot.setImageResource(R.mipmap.ic_launcher);
+        robot.setContentDescription("在线客服");
         robot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -34,13 +34,11 @@ import com.zalderix.wl.owner.android.common.entity.UserCenterRes;
 import com.zalderix.wl.owner.android.data.DataManager;
 import com.zalderix.wl.owner.android.data.LocalDataRespository;
 import com.zalderix.wl.owner.android.hybrid.WebViewActivityActivity;
-import com.zalderix.wl.owner.android.util.RobotManager;
 import com.zalderix.wl.owner.lib_common.network.DefaultHttpMethods;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
@@ -89,8 +87,8 @@ public class MineJobsTest extends AppTestCase {
     public void settingsOpenPagesCheckUpdateAndLogOut() {
         loggedIn().click("我的").click("vg_setting");
         assertText("tv_update", "当前版本1.1.5");
-        String[][] pages = {{"tv_declare", GXServers.H5_DECLARE}, {"tv_law", GXServers.H5_LAW},
-                {"tv_about", GXServers.H5_ABOUT}, {"tv_portocal", GXServers.H5_PORTOCAL}};
+        String[][] pages = {{"免责声明", GXServers.H5_DECLARE}, {"隐私政策", GXServers.H5_LAW},
+                {"关于我们", GXServers.H5_ABOUT}, {"注册协议", GXServers.H5_PORTOCAL}};
         for (String[] page : pages) {
             host.click(page[0]);
             assertEquals(WebViewActivityActivity.class, host.top().getClass());
@@ -171,21 +169,22 @@ public class MineJobsTest extends AppTestCase {
     }
 
     @Test
-    public void robotAsksForOverlayAndShowsWhenTheAppReturns() {
+    public void robotAsksForOverlayShowsWhenTheAppReturnsAndOpensTheChat() {
         loggedIn();
-        RobotManager.init(host.top());
-        host.settle();
-        host.click("tv_ok");
+        // declined once: the next start asks again
+        host.close();
+        host.launch(null).click("img_delete").click("tv_ok");
         host.sent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
         // the user allows drawing over other apps and comes back
-        ShadowSettings.setCanDrawOverlays(true);
-        host.leaveAndReturn();
+        host.allow("SYSTEM_ALERT_WINDOW").leaveAndReturn();
         WindowManager wm = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
         int robots = 0;
         for (View v : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) {
             robots += v instanceof ImageView ? 1 : 0;
         }
         assertEquals(1, robots);
+        host.click("在线客服");
+        assertEquals(PHONE, host.sent("com.sobot.chat.action.CHAT").getStringExtra("partnerId"));
     }
 
     private void assertText(String key, String text) {

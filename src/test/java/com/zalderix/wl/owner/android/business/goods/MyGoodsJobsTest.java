@@ -2,6 +2,7 @@ package com.zalderix.wl.owner.android.business.goods;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,6 +87,18 @@ public class MyGoodsJobsTest extends AppTestCase {
         operate(DRAFT, "测试草稿", "删除");
         assertFalse(brands(ALL).contains("测试草稿"));
         assertEquals(Arrays.asList("动力煤5500"), brands(DRAFT));
+    }
+
+    /** The publish screen's pay picker leaves out 货到付款; a source paid so still shows it. */
+    @Test
+    public void payPickerLeavesOutCashOnDeliveryWhichSourcesStillShow() {
+        loggedIn().click("tv_publish_good").click("tv_pay_method");
+        assertThrows(IllegalArgumentException.class, () -> host.find("货到付款"));
+        host.click("现金").back().click("我的货源");
+        open(OFFLINE);
+        tapRow(OFFLINE, "铁精粉");
+        assertTrue(texts(host.top().getWindow().getDecorView(), R.id.itemView_transport_agreement)
+                .startsWith("付款方式：货到付款"));
     }
 
     /** Which buttons each status gets, and where modify, copy and statistics go. */
