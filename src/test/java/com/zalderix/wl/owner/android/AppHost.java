@@ -670,15 +670,20 @@ public final class AppHost {
         return answer(request, Activity.RESULT_OK, null);
     }
 
-    /** Shows the image to the QR screen's camera as the frame it sees. */
-    public AppHost scan(File file) {
+    /** Shows the picture to the QR screen's camera as the frame it sees. */
+    public AppHost scan(Bitmap frame) {
         for (Fragment f : ((FragmentActivity) top()).getSupportFragmentManager().getFragments()) {
             if (f instanceof CaptureFragment) {
-                ((CaptureFragment) f).decode(BitmapFactory.decodeFile(file.getPath()));
+                ((CaptureFragment) f).decode(frame);
             }
         }
         settle();
         return this;
+    }
+
+    /** Taps a push notification with the body, which opens MiPushActivity as the push service does. */
+    public AppHost push(String body) {
+        return open(new Intent(RuntimeEnvironment.getApplication(), MiPushActivity.class).putExtra("body", body), null);
     }
 
     /** Opens one of the app's activities by its class name, full or simple, as the system would. */
@@ -752,11 +757,10 @@ public final class AppHost {
                 pick(new File(parts[1]));
                 break;
             case "scan":
-                scan(new File(parts[1]));
+                scan(BitmapFactory.decodeFile(parts[1]));
                 break;
             case "push":
-                open(new Intent(RuntimeEnvironment.getApplication(), MiPushActivity.class)
-                        .putExtra("body", line.trim().substring(4).trim()), null);
+                push(line.trim().substring(4).trim());
                 break;
             case "open":
                 open(parts[1]);

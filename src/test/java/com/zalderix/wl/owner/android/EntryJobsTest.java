@@ -9,16 +9,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Color;
-import android.net.Uri;
 
-import androidx.fragment.app.FragmentActivity;
 
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import com.heaven7.core.util.DimenUtil;
 import com.uuzuche.lib_zxing.QRCodeUtils;
 import com.zalderix.wl.owner.android.business.goods.MyGoodDetailActivity;
 import com.zalderix.wl.owner.android.business.login.LoginActivity;
-import com.zalderix.wl.owner.android.common.qrcode.CaptureFragment2;
 import com.zalderix.wl.owner.android.common.qrcode.QRActivity;
 import com.zalderix.wl.owner.android.data.LocalDataRespository;
 import com.zalderix.wl.owner.android.home.QuoteOfferActivity;
@@ -38,7 +35,7 @@ public class EntryJobsTest extends AppTestCase {
     @Test
     public void pushForPortQuotesOpensMainThenTheQuotes() {
         loggedIn();
-        host.open(new Intent(app, MiPushActivity.class).putExtra("body", "{\"extra\":{\"event\":\"41\"}}"), null);
+        host.push("{\"extra\":{\"event\":\"41\"}}");
         List<Activity> stack = host.activities();
         assertEquals(QuoteOfferActivity.class, host.top().getClass());
         assertEquals(MainActivity.class, stack.get(stack.size() - 2).getClass());
@@ -64,7 +61,7 @@ public class EntryJobsTest extends AppTestCase {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             out.write(new byte[]{1, 2, 3});
         }
-        host.answer(host.sent(Intent.ACTION_GET_CONTENT), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        host.pick(picture);
         assertEquals("二维码内容为空", host.newToast());
         assertEquals(MyGoodDetailActivity.class, host.top().getClass());
     }
@@ -106,10 +103,7 @@ public class EntryJobsTest extends AppTestCase {
     private void scan(String text) {
         openScanner();
         int size = DimenUtil.dip2px(app, 80);
-        CaptureFragment2 capture = (CaptureFragment2) ((FragmentActivity) host.top()).getSupportFragmentManager()
-                .findFragmentById(R.id.vg_content);
-        capture.decode(QRCodeUtils.createQRCodeBitmap(text, size, size, ErrorCorrectionLevel.L, 0,
+        host.scan(QRCodeUtils.createQRCodeBitmap(text, size, size, ErrorCorrectionLevel.L, 0,
                 Color.BLACK, Color.WHITE, null, 1, null));
-        host.settle();
     }
 }

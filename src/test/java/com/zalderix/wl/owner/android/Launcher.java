@@ -1,7 +1,5 @@
 package com.zalderix.wl.owner.android;
 
-import com.zalderix.wl.owner.server.StandInServer;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -57,7 +55,6 @@ public final class Launcher {
 
         @Test
         public void run() throws Exception {
-            StandInServer server = AppHost.server();
             AppHost host = new AppHost().launch(System.getProperty("launcher.data"));
             System.out.println(host.screen());
             String steps = System.getProperty("launcher.steps");
@@ -76,7 +73,6 @@ public final class Launcher {
                 }
                 System.out.println(host.screen());
             }
-            server.stop();
         }
     }
 }

@@ -7,15 +7,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
@@ -77,8 +73,7 @@ public class MineJobsTest extends AppTestCase {
         // CALL_PHONE neither granted nor refused before: the page only asks to allow it in the settings
         host.click("vg_online_service");
         assertEquals("请您手动打开拨打电话的权限哈～", host.newToast());
-        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
-        host.click("vg_online_service").click("拨打电话:4006001234");
+        host.allow("CALL_PHONE").click("vg_online_service").click("拨打电话:4006001234");
         Intent dial = host.sent(Intent.ACTION_CALL);
         assertEquals("tel:4006001234", dial.getDataString());
     }
@@ -128,17 +123,15 @@ public class MineJobsTest extends AppTestCase {
         byte[] picked = {1, 2, 3, 4};
         File file = new File(app.getCacheDir(), "picked.jpg");
         write(new FileOutputStream(file), picked);
-        host.click("+").click("tv_gallery");
-        host.answer(host.sent(Intent.ACTION_GET_CONTENT), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        host.click("+").click("tv_gallery").pick(file);
 
         byte[] photo = {5, 6, 7};
+        File shot = new File(app.getCacheDir(), "photo.jpg");
+        write(new FileOutputStream(shot), photo);
         host.click("+").click("tv_camera").answerPermission(true);
-        Intent capture = host.sent(MediaStore.ACTION_IMAGE_CAPTURE);
+        host.sent(MediaStore.ACTION_IMAGE_CAPTURE);
         // the camera writes the photo into the file behind the URI the app handed over
-        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        write(new FileOutputStream(new File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES),
-                output.getLastPathSegment())), photo);
-        host.answer(capture, Activity.RESULT_OK, null);
+        host.pick(shot);
 
         host.click("iv_pic#2");
         assertEquals(BigImageBrowseActivity.class, host.top().getClass());
