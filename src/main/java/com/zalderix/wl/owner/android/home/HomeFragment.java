@@ -105,6 +105,11 @@ public class HomeFragment extends BaseFragment {
         });
     }
 
+    @Override
+    public void refresh() {
+        requestAccountData();
+    }
+
     /**
      * Type 2 is posted by MineFragment after an identity switch. The home figures are then
      * reloaded for the new identity.

@@ -123,6 +123,11 @@ public class MineFragment extends BaseFragment {
             });
     }
 
+    @Override
+    public void refresh() {
+        vm.getUserCenter();
+    }
+
     /**
      * Called from the error page raised by showError. It shows loading again and refetches.
      */

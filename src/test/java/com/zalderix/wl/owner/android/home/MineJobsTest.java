@@ -11,10 +11,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -37,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -125,7 +128,9 @@ public class MineJobsTest extends AppTestCase {
         write(new FileOutputStream(file), picked);
         host.click("+").click("tv_gallery").pick(file);
 
-        byte[] photo = {5, 6, 7};
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        byte[] photo = png.toByteArray();
         File shot = new File(app.getCacheDir(), "photo.jpg");
         write(new FileOutputStream(shot), photo);
         host.click("+").click("tv_camera").answerPermission(true);
@@ -135,6 +140,9 @@ public class MineJobsTest extends AppTestCase {
 
         host.click("iv_pic#2");
         assertEquals(BigImageBrowseActivity.class, host.top().getClass());
+        // the pager adds the shown page, the photo, first (the picked bytes are no picture)
+        ViewGroup pager = (ViewGroup) ((ViewGroup) host.top().findViewById(android.R.id.content)).getChildAt(0);
+        assertNotNull(((ImageView) ((ViewGroup) pager.getChildAt(0)).getChildAt(0)).getDrawable());
         host.back().click("提交");
         assertEquals("谢谢您的建议", host.newToast());
         JsonObject feedback = server.feedbacks().get(0);

@@ -142,6 +142,14 @@ public class MyGoodTabsFragment extends BaseFragment {
     }
 
     /**
+     * Refreshes the page that is showing.
+     */
+    @Override
+    public void refresh() {
+        ((IFragment) mAdapter.getFragment(mVp.getCurrentItem())).refresh();
+    }
+
+    /**
      * Matches the tab by exact title equality. The cast requires every page fragment to implement
      * IFragment.
      */

@@ -89,6 +89,17 @@ public class MyGoodsJobsTest extends AppTestCase {
         assertEquals(Arrays.asList("动力煤5500"), brands(DRAFT));
     }
 
+    /** A saved draft switches to 待提交; re-tapping the 我的货源 tab on 全部 reloads 全部. */
+    @Test
+    public void reTappingTheTabReloadsTheShownPage() {
+        loggedIn().click("我的货源").click("首页").click("tv_publish_good").type("et_name", "铁矿石").click("tv_save");
+        assertEquals("铁矿石", brands(DRAFT).get(0));
+        open(ALL);
+        assertFalse(brands(ALL).contains("铁矿石"));
+        host.click("我的货源");
+        assertEquals("铁矿石", brands(ALL).get(0));
+    }
+
     /** The publish screen's pay picker leaves out 货到付款; a source paid so still shows it. */
     @Test
     public void payPickerLeavesOutCashOnDeliveryWhichSourcesStillShow() {

@@ -3,6 +3,8 @@ package com.zalderix.wl.owner.android.impl.image.glide;
 import android.app.Activity;
 import android.content.Context;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.heaven7.android.component.image.AppImageComponent;
@@ -25,7 +27,7 @@ public class GlideImageComponent implements AppImageComponent {
      */
     @Override
     public void setPauseWork(boolean pause) {
-        RequestManager rm = Glide.with(mActivity);
+        RequestManager rm = Glide.with((FragmentActivity) mActivity);
         if (pause) {
             rm.pauseRequests();
         } else {
@@ -40,6 +42,6 @@ public class GlideImageComponent implements AppImageComponent {
 
     @Override
     public ImageRequestEditor newEditor(Activity activity) {
-        return new GlideRequestEditor(Glide.with(activity));
+        return new GlideRequestEditor(Glide.with((FragmentActivity) activity));
     }
 }
