@@ -107,6 +107,7 @@ public final class StandInServer {
     private final Map<String, byte[]> mFiles = new HashMap<>();
     private final Set<String> mPopupReads = new HashSet<>();
     private final Map<String, String> mRegions = new HashMap<>();
+    private final JsonObject mSeed;
     private final JsonObject mDict;
     private final JsonObject mPopup;
     private JsonObject mVersion;
@@ -117,8 +118,8 @@ public final class StandInServer {
     private int mNextFileId;
 
     private StandInServer(int port) throws IOException {
-        JsonObject seed = readSeed();
-        for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("regions").entrySet()) {
+        mSeed = readSeed();
+        for (Map.Entry<String, JsonElement> e : mSeed.getAsJsonObject("regions").entrySet()) {
             mRegions.put(e.getKey(), e.getValue().getAsString());
         }
         // The app's own region tree, when present, names the ids its address picker sends.
@@ -128,12 +129,12 @@ public final class StandInServer {
                 addRegions(JsonParser.parseReader(r));
             }
         }
-        mDict = seed.getAsJsonObject("dict");
-        mPopup = seed.getAsJsonObject("popup");
-        for (JsonElement q : seed.getAsJsonArray("quotes")) {
+        mDict = mSeed.getAsJsonObject("dict");
+        mPopup = mSeed.getAsJsonObject("popup");
+        for (JsonElement q : mSeed.getAsJsonArray("quotes")) {
             mQuotes.add(q.getAsJsonObject());
         }
-        mIdentities = seed.getAsJsonArray("identities");
+        mIdentities = mSeed.getAsJsonArray("identities");
         reset();
         routes();
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -152,12 +153,7 @@ public final class StandInServer {
      * feedback, uploads and popup reads.
      */
     public synchronized void reset() {
-        JsonObject seed;
-        try {
-            seed = readSeed();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        JsonObject seed = mSeed.deepCopy();
         mUsers.clear();
         mTokens.clear();
         mSmsCodes.clear();
@@ -217,10 +213,6 @@ public final class StandInServer {
         return "http://" + host + ":" + port() + "/";
     }
 
-    public void stop() {
-        mServer.stop(0);
-    }
-
     /** The latest SMS code sent to the phone and not used yet, or null. */
     public synchronized String lastSmsCode(String phone) {
         return mSmsCodes.get(phone);
@@ -267,9 +259,9 @@ public final class StandInServer {
         mFiles.put(apkName(), ("stand-in apk " + versionName).getBytes(StandardCharsets.UTF_8));
     }
 
-    /** Forgets the token, as when it expires: calls with it are answered 10003. */
-    public synchronized void dropToken(String token) {
-        mTokens.remove(token);
+    /** Forgets every token, as when they expire: calls with them are answered 10003. */
+    public synchronized void expireTokens() {
+        mTokens.clear();
     }
 
     /** Bytes stored under /files/NAME (uploads and the update package), or null. */

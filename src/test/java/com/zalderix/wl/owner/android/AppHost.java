@@ -102,26 +102,30 @@ public final class AppHost {
         if (data != null) {
             intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(data));
         }
-        return open(intent, null);
+        return open(intent);
     }
 
     /** Opens one activity of the app directly, as another app or a notification would. */
-    public AppHost open(Intent intent, Activity caller) {
-        Activity top = top();
-        if (top != null) {
-            controller(top).pause();
-        }
-        ActivityController<? extends Activity> c = Robolectric.buildActivity(activityClass(intent), intent);
-        mStack.add(c);
-        Entry e = new Entry();
-        e.caller = caller;
-        mEntries.add(e);
-        setup(c);
-        if (top != null && !top.isFinishing() && !c.get().isFinishing()) {
-            controller(top).stop();
-        }
+    public AppHost open(Intent intent) {
+        start(intent, new Entry());
         settle();
         return this;
+    }
+
+    /** Starts the activity over the top one, which pauses, and stops unless either has finished. */
+    private void start(Intent intent, Entry e) {
+        Activity caller = top();
+        if (caller != null) {
+            controller(caller).pause();
+        }
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(activityClass(intent), intent);
+        e.caller = caller;
+        mStack.add(c);
+        mEntries.add(e);
+        setup(c);
+        if (caller != null && !caller.isFinishing() && !c.get().isFinishing()) {
+            controller(caller).stop();
+        }
     }
 
     @SuppressWarnings("unchecked")
@@ -244,7 +248,6 @@ public final class AppHost {
             }
         }
         Entry e = new Entry();
-        Activity caller = top();
         for (ShadowActivity.IntentForResult r : mForResult) {
             if (r.intent == intent || r.intent.filterEquals(intent)) {
                 e.requestCode = r.requestCode;
@@ -252,17 +255,7 @@ public final class AppHost {
                 break;
             }
         }
-        if (caller != null) {
-            controller(caller).pause();
-        }
-        ActivityController<? extends Activity> c = Robolectric.buildActivity(activityClass(intent), intent);
-        e.caller = caller;
-        mStack.add(c);
-        mEntries.add(e);
-        setup(c);
-        if (caller != null && !caller.isFinishing() && !c.get().isFinishing()) {
-            controller(caller).stop();
-        }
+        start(intent, e);
     }
 
     /**
@@ -683,7 +676,7 @@ public final class AppHost {
 
     /** Taps a push notification with the body, which opens MiPushActivity as the push service does. */
     public AppHost push(String body) {
-        return open(new Intent(RuntimeEnvironment.getApplication(), MiPushActivity.class).putExtra("body", body), null);
+        return open(new Intent(RuntimeEnvironment.getApplication(), MiPushActivity.class).putExtra("body", body));
     }
 
     /** Opens one of the app's activities by its class name, full or simple, as the system would. */
@@ -692,7 +685,7 @@ public final class AppHost {
         for (ActivityInfo info : shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(
                 app.getPackageName()).activities) {
             if (info.name.equals(activity) || info.name.endsWith("." + activity)) {
-                return open(new Intent().setClassName(app, info.name), null);
+                return open(new Intent().setClassName(app, info.name));
             }
         }
         throw new IllegalArgumentException("no activity " + activity);
@@ -773,9 +766,7 @@ public final class AppHost {
                 scroll(parts[1]);
                 break;
             case "expire":
-                for (String token : server().tokens().keySet()) {
-                    server().dropToken(token);
-                }
+                server().expireTokens();
                 break;
             case "release":
                 server().setVersion(parts[1], parts.length > 2 && parts[2].equals("force"));

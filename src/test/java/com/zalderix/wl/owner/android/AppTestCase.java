@@ -1,5 +1,7 @@
 package com.zalderix.wl.owner.android;
 
+import android.widget.TextView;
+
 import androidx.core.content.FileProvider;
 
 import com.zalderix.wl.owner.android.data.DataManager;
@@ -68,12 +70,22 @@ public abstract class AppTestCase {
      * the robot's overlay: ends on Main.
      */
     protected AppHost loggedIn() {
+        return loggedIn(PHONE, PASSWORD);
+    }
+
+    /** As {@link #loggedIn()}, with another user. */
+    protected AppHost loggedIn(String phone, String password) {
         host.launch(null).click("tv_ok").click("img_delete")
-                .click("tv_login_kind_btn").type("et_pwd_phone", PHONE).type("et_password", PASSWORD)
+                .click("tv_login_kind_btn").type("et_pwd_phone", phone).type("et_password", password)
                 .click("cb_portocal").click("tv_submit");
         // the seeded popup: don't remind, then close
         host.click("cb_portocal").click("ok").click("tv_cancel");
         return host;
+    }
+
+    /** The text of the shown text view. */
+    protected String text(String key) {
+        return ((TextView) host.find(key)).getText().toString();
     }
 
     /** Subscribes to a request of the app's own code and runs the main looper until it answered. */

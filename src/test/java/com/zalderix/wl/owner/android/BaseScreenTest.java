@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.zalderix.wl.owner.android.business.goods.MyGoodDetailActivity;
 import com.zalderix.wl.owner.android.data.DataRepository;
@@ -17,10 +16,6 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Issue 7: a screen through BaseActivity.onCreate with its error page and reload; a list page. */
 public class BaseScreenTest extends AppTestCase {
-
-    private String text(String key) {
-        return ((TextView) host.find(key)).getText().toString();
-    }
 
     private boolean shown(String key) {
         try {
@@ -37,7 +32,7 @@ public class BaseScreenTest extends AppTestCase {
         answer(repo.login(PHONE, 1, PASSWORD, "")).assertNoErrors();
         // source 5 belongs to the other seeded user
         host.open(new Intent(RuntimeEnvironment.getApplication(), MyGoodDetailActivity.class)
-                .putExtra("arg1", "5").putExtra("arg2", "5"), null);
+                .putExtra("arg1", "5").putExtra("arg2", "5"));
         assertEquals("货源详情", text("view_actionbar_title"));
         host.find("货源不存在");
         assertFalse(shown("vg_all_content"));

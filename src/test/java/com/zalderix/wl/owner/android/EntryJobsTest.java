@@ -16,7 +16,6 @@ import com.heaven7.core.util.DimenUtil;
 import com.uuzuche.lib_zxing.QRCodeUtils;
 import com.zalderix.wl.owner.android.business.goods.MyGoodDetailActivity;
 import com.zalderix.wl.owner.android.business.login.LoginActivity;
-import com.zalderix.wl.owner.android.common.qrcode.QRActivity;
 import com.zalderix.wl.owner.android.data.LocalDataRespository;
 import com.zalderix.wl.owner.android.home.QuoteOfferActivity;
 
@@ -24,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.List;
 
 /** Ways into the app besides the launcher icon: push tap, QR scan, share link, and expiry out. */
@@ -58,9 +57,7 @@ public class EntryJobsTest extends AppTestCase {
 
         openScanner().click("相册");
         File picture = new File(app.getCacheDir(), "no_code.jpg");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            out.write(new byte[]{1, 2, 3});
-        }
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
         host.pick(picture);
         assertEquals("二维码内容为空", host.newToast());
         assertEquals(MyGoodDetailActivity.class, host.top().getClass());
@@ -79,7 +76,7 @@ public class EntryJobsTest extends AppTestCase {
     @Test
     public void tokenTheServerDroppedReturnsToLogin() {
         loggedIn();
-        server.dropToken(server.tokens().keySet().iterator().next());
+        server.expireTokens();
         host.click("我的货源");
         assertEquals(LoginActivity.class, host.top().getClass());
         assertNull(LocalDataRespository.getToken());
@@ -91,7 +88,7 @@ public class EntryJobsTest extends AppTestCase {
     }
 
     private AppHost openScanner() {
-        host.open(new Intent(app, QRActivity.class), null);
+        host.open("QRActivity");
         // the camera permission is asked only until it is granted
         if (shadowOf(host.top()).getLastRequestedPermission() != null) {
             host.answerPermission(true);

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TabHost;
-import android.widget.TextView;
 
 import com.zalderix.wl.owner.android.business.login.LoginActivity;
 import com.zalderix.wl.owner.android.data.DataManager;
@@ -37,7 +36,7 @@ public class StartJobsTest extends AppTestCase {
         // the countdown ticks in real time, the first after a second
         host.type("et_code_phone", PHONE).click("tv_getcode").type("et_code", "000000");
         assertFalse(host.find("tv_getcode").isEnabled());
-        assertTrue(((TextView) host.find("tv_getcode")).getText().toString().endsWith("s后重新获取"));
+        assertTrue(text("tv_getcode").endsWith("s后重新获取"));
         host.click("cb_portocal").click("tv_submit");
         assertEquals("验证码错误", host.newToast());
         assertEquals(LoginActivity.class, host.top().getClass());

@@ -11,7 +11,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.Animation;
 import android.widget.TabHost;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -85,10 +84,6 @@ public class HomeJobsTest extends AppTestCase {
         assertEquals("天津港", text("tv_title"));
         assertEquals("唐山鑫达钢铁贸易有限公司", text("tv_company#2"));
         assertEquals(1 + 3 + 6, rv.getAdapter().getItemCount());
-    }
-
-    private String text(String key) {
-        return ((TextView) host.find(key)).getText().toString();
     }
 
     /** The texts the view draws with their baseline inside its own height. */

@@ -19,7 +19,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.heaven7.android.imagepick.BigImageBrowseActivity;
@@ -41,8 +40,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
+import java.nio.file.Files;
 
 /** The 我的 tab and the pages it opens: settings, feedback, password, and the service robot. */
 public class MineJobsTest extends AppTestCase {
@@ -125,14 +123,14 @@ public class MineJobsTest extends AppTestCase {
 
         byte[] picked = {1, 2, 3, 4};
         File file = new File(app.getCacheDir(), "picked.jpg");
-        write(new FileOutputStream(file), picked);
+        Files.write(file.toPath(), picked);
         host.click("+").click("tv_gallery").pick(file);
 
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         byte[] photo = png.toByteArray();
         File shot = new File(app.getCacheDir(), "photo.jpg");
-        write(new FileOutputStream(shot), photo);
+        Files.write(shot.toPath(), photo);
         host.click("+").click("tv_camera").answerPermission(true);
         host.sent(MediaStore.ACTION_IMAGE_CAPTURE);
         // the camera writes the photo into the file behind the URI the app handed over
@@ -189,12 +187,6 @@ public class MineJobsTest extends AppTestCase {
     }
 
     private void assertText(String key, String text) {
-        assertEquals(text, ((TextView) host.find(key)).getText().toString());
-    }
-
-    private static void write(OutputStream out, byte[] data) throws Exception {
-        try (OutputStream o = out) {
-            o.write(data);
-        }
+        assertEquals(text, text(key));
     }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.zalderix.wl.owner.android.AppTestCase;
 
@@ -49,9 +48,5 @@ public class UpdateJobsTest extends AppTestCase {
         assertThrows(IllegalArgumentException.class, () -> host.find("img_delete"));
         host.back();
         assertEquals("1. 优化货源发布流程\n2. 修复已知问题", text("tv_update_content"));
-    }
-
-    private String text(String key) {
-        return ((TextView) host.find(key)).getText().toString();
     }
 }

@@ -21,7 +21,7 @@ import io.reactivex.Observable;
 import org.junit.Test;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.nio.file.Files;
 
 /** Issue 5 (answers through HttpFunc/HttpFuncBase) and issue 3 (the SMS signature). */
 public class HttpFuncTest extends AppTestCase {
@@ -42,9 +42,7 @@ public class HttpFuncTest extends AppTestCase {
         assertEquals(PHONE, DataManager.get().getUserInfo().getPhone());
         File jpg = File.createTempFile("photo", ".jpg");
         byte[] bytes = {1, 2, 3};
-        try (FileOutputStream out = new FileOutputStream(jpg)) {
-            out.write(bytes);
-        }
+        Files.write(jpg.toPath(), bytes);
         String url = answer(mRepo.uploadImage(jpg.getPath())).values().get(0);
         assertArrayEquals(bytes, server.file(url.substring(url.lastIndexOf('/') + 1)));
 

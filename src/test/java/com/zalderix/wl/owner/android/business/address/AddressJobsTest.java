@@ -2,8 +2,6 @@ package com.zalderix.wl.owner.android.business.address;
 
 import static org.junit.Assert.assertEquals;
 
-import android.widget.TextView;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalderix.wl.owner.android.AppTestCase;
@@ -53,9 +51,5 @@ public class AddressJobsTest extends AppTestCase {
         assertEquals(AddressManagerActivity.class, host.top().getClass());
         assertEquals(0, ((RecyclerView) host.find("recycleview")).getAdapter().getItemCount());
         assertEquals(1, server.addresses().size());
-    }
-
-    private String text(String key) {
-        return ((TextView) host.find(key)).getText().toString();
     }
 }

@@ -176,9 +176,7 @@ public class MyGoodsJobsTest extends AppTestCase {
     /** A broker (not a source owner) sees the broker's earnings; a deleted source shows the error page. */
     @Test
     public void detailFeeLineByOwnerAndErrorPage() {
-        host.launch(null).click("tv_ok").click("img_delete").click("tv_login_kind_btn")
-                .type("et_pwd_phone", "13900000000").type("et_password", "654321")
-                .click("cb_portocal").click("tv_submit").click("cb_portocal").click("ok").click("我的货源");
+        loggedIn("13900000000", "654321").click("我的货源");
         tapRow(ALL, "冷轧板");
         assertTrue(texts(host.top().getWindow().getDecorView(), R.id.itemView_good_info)
                 .contains("司机运费（不含税）：75.00元/吨经纪人收益(含税)：13.00元货物价值"));

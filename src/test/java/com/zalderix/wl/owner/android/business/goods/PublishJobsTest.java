@@ -86,10 +86,6 @@ public class PublishJobsTest extends AppTestCase {
         return sources.get(sources.size() - 1);
     }
 
-    private String text(String key) {
-        return ((TextView) host.find(key)).getText().toString();
-    }
-
     /** The shown page of the goods tabs, which must have the title. */
     private View page(String title) {
         ViewPager vp = (ViewPager) host.find("vp");
