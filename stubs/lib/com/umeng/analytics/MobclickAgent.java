@@ -15,7 +15,7 @@ public final class MobclickAgent {
      * How pages are collected: automatically from activities, or by the app.
      */
     public enum PageMode {
-        AUTO, MANUAL
+        AUTO
     }
 
     public static void setPageCollectionMode(PageMode mode) {

@@ -25,7 +25,6 @@ public final class PushAgent {
     private final Context mContext;
     /** alias by alias type */
     private final Map<String, String> mAliases = new HashMap<>();
-    private boolean mStarted;
 
     private PushAgent(Context context) {
         this.mContext = context.getApplicationContext();
@@ -39,10 +38,9 @@ public final class PushAgent {
     }
 
     /**
-     * Marks the app as started for push statistics.
+     * Marks the app as started for push statistics; the stand-in keeps no statistics.
      */
     public void onAppStart() {
-        mStarted = true;
     }
 
     /**
@@ -64,13 +62,6 @@ public final class PushAgent {
             }
         }
         callback.onSuccess(token);
-    }
-
-    /**
-     * The device token handed out by register, or "" before that.
-     */
-    public String getRegistrationId() {
-        return mContext.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(KEY_TOKEN, "");
     }
 
     /**

@@ -95,20 +95,11 @@ public class PullToRefreshLayout extends FrameLayout {
         }
     }
 
-    public FooterDelegate getFooterDelegate() {
-        return mFooter;
-    }
-
     /** Sets the footer's state (FooterDelegate states), if there is a footer. */
     public void setFooterState(int state) {
         if (mFooter != null) {
             mFooter.setState(state);
         }
-    }
-
-    /** The footer's state, 1 (hidden) without a footer. */
-    public int getFooterState() {
-        return mFooter != null ? mFooter.getState() : 1;
     }
 
     /**

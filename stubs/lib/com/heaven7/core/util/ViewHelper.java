@@ -1,7 +1,6 @@
 // Stand-in for heaven7 util-v1 (com.heaven7.core.util): only the members the app calls.
 package com.heaven7.core.util;
 
-import android.content.Context;
 import android.util.SparseArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,14 +18,6 @@ public class ViewHelper {
 
     public ViewHelper(View root) {
         this.mRoot = root;
-    }
-
-    public View getRootView() {
-        return mRoot;
-    }
-
-    public Context getContext() {
-        return mRoot.getContext();
     }
 
     /**

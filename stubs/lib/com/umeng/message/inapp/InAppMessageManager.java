@@ -9,7 +9,6 @@ import android.content.Context;
 public final class InAppMessageManager {
 
     private static InAppMessageManager sInstance;
-    private boolean mDebugMode;
 
     private InAppMessageManager() {
     }
@@ -22,6 +21,5 @@ public final class InAppMessageManager {
     }
 
     public void setInAppMsgDebugMode(boolean debug) {
-        mDebugMode = debug;
     }
 }

@@ -1,11 +1,8 @@
 // Stand-in for yipianfengye zxing-library (com.uuzuche.lib_zxing.activity): the QR scanner fragment.
 package com.uuzuche.lib_zxing.activity;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.os.Vibrator;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,9 +21,7 @@ import com.uuzuche.lib_zxing.decoding.InactivityTimer;
  */
 public class CaptureFragment extends Fragment {
 
-    private static final long VIBRATE_DURATION = 200L;
-
-    /** whether a successful decode vibrates; set again on every resume */
+    /** the vibrate setting, set again on every resume; kept because subclasses write it by name */
     private boolean vibrate;
     private InactivityTimer inactivityTimer;
     private CodeUtils.AnalyzeCallback analyzeCallback;
@@ -74,23 +69,8 @@ public class CaptureFragment extends Fragment {
     }
 
     /**
-     * Handles a decoded frame: vibrates if enabled and reports the text to the callback.
+     * Handles a decoded frame; the app's subclass overrides it, so the stand-in does nothing here.
      */
     public void handleDecode(Result result, Bitmap barcode) {
-        inactivityTimer.onActivity();
-        if (vibrate) {
-            Vibrator vibrator = (Vibrator) requireContext().getSystemService(Context.VIBRATOR_SERVICE);
-            if (vibrator != null) {
-                vibrator.vibrate(VIBRATE_DURATION);
-            }
-        }
-        if (analyzeCallback == null) {
-            return;
-        }
-        if (result == null || TextUtils.isEmpty(result.getText())) {
-            analyzeCallback.onAnalyzeFailed();
-        } else {
-            analyzeCallback.onAnalyzeSuccess(barcode, result.getText());
-        }
     }
 }

@@ -167,7 +167,6 @@ public class SlidingTabLayout extends HorizontalScrollView {
 
         @Override
         public void onPageSelected(int position) {
-            toggleSelect(position);
             mTabStrip.onScrolled(position, 0f);
             scrollToTab(position, 0f);
             if (mListener != null) {

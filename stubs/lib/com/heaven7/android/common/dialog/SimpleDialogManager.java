@@ -1,7 +1,6 @@
 // Stand-in for heaven7 common dialog: base of a dialog showing one layout.
 package com.heaven7.android.common.dialog;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -22,14 +21,6 @@ public abstract class SimpleDialogManager extends CommonDialogFragment.Callback 
     /** Animates the content view before the dialog closes; none by default. */
     protected BaseAnimator getExitAnimator() {
         return null;
-    }
-
-    @Override
-    public void onBindData(Context context, View contentView, Bundle args) {
-    }
-
-    @Override
-    public void onSetDialog(Dialog dialog) {
     }
 
     @Override

@@ -23,8 +23,6 @@ public interface AppLoadingComponent {
     /** Sets the adapter of the list. */
     void setAdapter(RecyclerView.Adapter adapter);
 
-    RecyclerView getRecyclerView();
-
     /**
      * Shows loading: the refresh spinner when refresh is true, else the footer's loading state.
      */
@@ -35,8 +33,6 @@ public interface AppLoadingComponent {
 
     /** Sets the footer state, one of STATE_*. */
     void setFooterState(int state);
-
-    int getFooterState();
 
     /** Hides the empty and the error view so the list shows. */
     void showContent();
@@ -61,16 +57,10 @@ public interface AppLoadingComponent {
 
         void hide();
 
-        /** Puts the view back to its initial state (texts, visibility of its children). */
-        void reset();
-
         /** The view that refreshes on click (empty page), may be null. */
         View getRefreshView();
 
         /** The view that reloads on click (error page), may be null. */
         View getReloadView();
-
-        /** The root view. */
-        View getView();
     }
 }

@@ -33,7 +33,7 @@ public abstract class NetworkComponent implements LifeCycleComponent2 {
 
     /**
      * One request: collects the consumers, then {@link #startRequest()} sends it. Subclasses send
-     * in {@link #startRequestImpl()} and report with {@link #deliverSuccess(String, Object)} or
+     * in {@link #startRequest()} and report with {@link #deliverSuccess(String, Object)} or
      * {@link #deliverError(Throwable)} on the main thread.
      */
     public static abstract class Chain {
@@ -79,12 +79,8 @@ public abstract class NetworkComponent implements LifeCycleComponent2 {
             return this;
         }
 
-        public void startRequest() {
-            startRequestImpl();
-        }
-
         /** Sends the request. */
-        protected abstract void startRequestImpl();
+        public abstract void startRequest();
 
         /**
          * Hands the body to the string consumer and the parsed data to the json consumer, then

@@ -11,22 +11,17 @@ import com.heaven7.android.imagepick.BigImageBrowseActivity;
 import java.util.ArrayList;
 
 /**
- * Holds the image loader and the process listener, and opens the big image browser.
+ * Holds the image loader and opens the big image browser.
  */
 public final class ImagePickDelegate {
 
-    private OnImageProcessListener mProcessListener;
     private ImageLoadDelegate mImageLoadDelegate;
 
     /* package */ ImagePickDelegate() {
     }
 
     public void setOnImageProcessListener(OnImageProcessListener l) {
-        this.mProcessListener = l;
-    }
-
-    public OnImageProcessListener getOnImageProcessListener() {
-        return mProcessListener;
+        // the stand-in processes no images, so the listener is never called
     }
 
     public void setImageLoadDelegate(ImageLoadDelegate delegate) {

@@ -164,7 +164,6 @@ public class ListHelper<T> {
             @Override
             public void onClick(View v) {
                 delegate.hide();
-                mLoading.showLoading(true);
                 requestData(true);
             }
         };

@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 
 import com.heaven7.android.third.sdk.Config;
 import com.heaven7.android.third.sdk.bean.WechatLoginData;
-import com.heaven7.core.util.PackageUtil;
 
 import java.util.Map;
 
@@ -26,7 +25,6 @@ public final class WeiXinHelper {
     public static final String EXTRA_IMAGE_PATH = "wx_image_path";
 
     private static IImageParser sImageParser;
-    private static INetworkApi sNetworkApi;
 
     private final Context mContext;
 
@@ -35,7 +33,7 @@ public final class WeiXinHelper {
     }
 
     /**
-     * A helper that starts shares from context; the parser and network API are shared by all.
+     * A helper that starts shares from context; the parser is shared by all.
      */
     public static WeiXinHelper get(Context context) {
         return new WeiXinHelper(context);
@@ -47,7 +45,6 @@ public final class WeiXinHelper {
     }
 
     public WeiXinHelper setNetworkApi(INetworkApi api) {
-        sNetworkApi = api;
         return this;
     }
 
@@ -83,10 +80,6 @@ public final class WeiXinHelper {
     }
 
     private void send(Intent intent, IWXShareCallback callback) {
-        if (!PackageUtil.isAppInstalled(mContext, WECHAT_PACKAGE)) {
-            callback.onShareFailed("not installed");
-            return;
-        }
         try {
             mContext.startActivity(intent);
             callback.onShareSuccess();

@@ -61,7 +61,7 @@ public class RetrofitRxComponent extends NetworkComponent {
         }
 
         @Override
-        protected void startRequestImpl() {
+        public void startRequest() {
             final ApiService api = HttpFactory.getInstance().getDefaultHttpMethodsInstance().getApi();
             final Observable<String> request = mPostBody
                     ? api.postBody(url, IHttpMethod.mGson.toJson(params))

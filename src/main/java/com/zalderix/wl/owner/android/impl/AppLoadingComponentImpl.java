@@ -37,11 +37,6 @@ public class AppLoadingComponentImpl implements AppLoadingComponent {
     }
 
     @Override
-    public RecyclerView getRecyclerView() {
-        return mLayout.getRecyclerView();
-    }
-
-    @Override
     public void showLoading(boolean refresh) {
         if (refresh) {
             mLayout.getSwipeRefreshLayout().setRefreshing(true);
@@ -58,11 +53,6 @@ public class AppLoadingComponentImpl implements AppLoadingComponent {
     @Override
     public void setFooterState(int state) {
         mLayout.setFooterState(state);
-    }
-
-    @Override
-    public int getFooterState() {
-        return mLayout.getFooterState();
     }
 
     @Override
@@ -150,7 +140,6 @@ public class AppLoadingComponentImpl implements AppLoadingComponent {
             mRoot.setVisibility(View.GONE);
         }
 
-        @Override
         public void reset() {
             mTvMsg.setText(mEmpty ? "暂无数据" : "加载失败，请检查网络后重试");
             mTvButton.setText(mEmpty ? "刷新" : "重新加载");
@@ -165,11 +154,6 @@ public class AppLoadingComponentImpl implements AppLoadingComponent {
         @Override
         public View getReloadView() {
             return mEmpty ? null : mTvButton;
-        }
-
-        @Override
-        public View getView() {
-            return mRoot;
         }
     }
 }
