@@ -3,11 +3,10 @@ package com.zalderix.wl.owner.android.common;
 import com.heaven7.android.component.gallery.PickOption;
 
 /**
- * Pick options with a permission switch and the text of the picker's confirm button.
+ * Pick options with a permission switch.
  */
 public class PickOption2 extends PickOption {
 
-    private final String confirmText;
     /**
      * Whether the picker requests its permissions first; on by default, callers that already hold
      * them turn it off.
@@ -15,12 +14,14 @@ public class PickOption2 extends PickOption {
     private boolean checkPermission = true;
 
     public PickOption2(Builder builder) {
-        this(builder, null);
+        super(builder);
     }
 
+    /**
+     * The gallery app shows its own confirm button, so the text is not kept.
+     */
     public PickOption2(Builder builder, String confirmText) {
         super(builder);
-        this.confirmText = confirmText;
     }
 
     public void setCheckPermission(boolean checkPermission) {
@@ -29,9 +30,5 @@ public class PickOption2 extends PickOption {
 
     public boolean isCheckPermission() {
         return checkPermission;
-    }
-
-    public String getConfirmText() {
-        return confirmText;
     }
 }

@@ -1,23 +1,17 @@
 package com.zalderix.wl.owner.android.common;
 
 import android.app.Activity;
-import android.view.View;
 
-import com.zalderix.wl.owner.android.R;
-import com.zalderix.wl.owner.android.impl.AppLoadingComponentImpl;
-import com.zalderix.wl.owner.android.impl.AppToastComponentImpl;
-import com.zalderix.wl.owner.android.impl.ToastComponentWrapper;
 import com.zalderix.wl.owner.android.impl.image.glide.GlideImageComponent;
 import com.heaven7.android.component.AppComponentFactory;
 import com.heaven7.android.component.guide.AppGuideComponent;
 import com.heaven7.android.component.image.AppImageComponent;
 import com.heaven7.android.component.loading.AppLoadingComponent;
 import com.heaven7.android.component.toast.AppToastComponent;
-import com.heaven7.android.pullrefresh.PullToRefreshLayout;
 
 /**
- * The app's component factory: Glide images, toasts closed with the page, and the list loading
- * component of the page's pull-to-refresh layout.
+ * The app's component factory: Glide images. Pages give their own loading component, and no page
+ * asks for a toast component.
  */
 public abstract class SimpleAppComponentFactory implements AppComponentFactory {
 
@@ -32,12 +26,11 @@ public abstract class SimpleAppComponentFactory implements AppComponentFactory {
     }
 
     /**
-     * The loading component over the page's R.id.pullToRefresh layout, or null if it has none.
+     * None: BaseActivity gives its own, and fragments ask for none.
      */
     @Override
     public AppLoadingComponent onCreateAppLoadingComponent(Activity activity) {
-        View view = activity.findViewById(R.id.pullToRefresh);
-        return view instanceof PullToRefreshLayout ? new AppLoadingComponentImpl((PullToRefreshLayout) view) : null;
+        return null;
     }
 
     /**
@@ -49,8 +42,11 @@ public abstract class SimpleAppComponentFactory implements AppComponentFactory {
         };
     }
 
+    /**
+     * None: toasts go through ToastUtil.
+     */
     @Override
     public AppToastComponent onCreateAppToastComponent(Activity activity) {
-        return new ToastComponentWrapper(new AppToastComponentImpl(activity));
+        return null;
     }
 }

@@ -9,6 +9,8 @@ import android.text.SpannedString;
 import android.text.style.AbsoluteSizeSpan;
 import android.widget.EditText;
 
+import com.heaven7.core.util.DimenUtil;
+
 /**
  * Small view, text and device helpers.
  */
@@ -49,7 +51,7 @@ public final class CommonUtils {
     }
 
     public static int dip2px(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return DimenUtil.dip2px(context, dp);
     }
 
     public static int getScreenWidth(Context context) {

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.zalderix.wl.owner.lib_common.network.ApiException;
-
 import java.io.IOException;
 import java.util.concurrent.TimeoutException;
 
@@ -15,18 +13,12 @@ import java.util.concurrent.TimeoutException;
 public final class ToastUtil {
 
     /**
-     * A server error shows its message, a connection failure or timeout a network text, any
-     * other error its message.
+     * A connection failure or timeout shows a network text, any other error (a server error
+     * included) its message.
      */
     public static void show(Context context, Throwable e) {
-        String msg;
-        if (e instanceof ApiException) {
-            msg = e.getMessage();
-        } else if (e instanceof IOException || e instanceof TimeoutException) {
-            msg = "网络异常，请检查网络后重试";
-        } else {
-            msg = e.getMessage();
-        }
+        String msg = e instanceof IOException || e instanceof TimeoutException
+                ? "网络异常，请检查网络后重试" : e.getMessage();
         if (!TextUtils.isEmpty(msg)) {
             Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
         }

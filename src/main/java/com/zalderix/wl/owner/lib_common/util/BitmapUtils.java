@@ -2,6 +2,8 @@ package com.zalderix.wl.owner.lib_common.util;
 
 import android.graphics.Bitmap;
 
+import com.heaven7.java.base.util.IOUtils;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -23,12 +25,7 @@ public final class BitmapUtils {
             e.printStackTrace();
             return false;
         } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (IOException ignored) {
-                }
-            }
+            IOUtils.closeQuietly(out);
         }
     }
 }

@@ -33,26 +33,33 @@ final class GoodListManager {
         }
         final PublicApi api = PublicApiManager.get().getPublicApi();
         final AppContext context = (AppContext) activity;
-        for (final String op : operations) {
-            String text;
+        for (String op : operations) {
+            final String text;
+            final Runnable action;
             switch (op) {
                 case "modify":
                     text = "修改";
+                    action = () -> api.toModifyGoodSource(activity, id, sourceStatus);
                     break;
                 case "copy":
                     text = "复制";
+                    action = () -> api.toCopyGoodSource(activity, id);
                     break;
                 case "delete":
                     text = "删除";
+                    action = () -> GoodSourceApiService.delete(context, id);
                     break;
                 case "upShelf":
                     text = "上架";
+                    action = () -> GoodSourceApiService.upShelf(context, id);
                     break;
                 case "downShelf":
                     text = "下架";
+                    action = () -> GoodSourceApiService.downShelf(context, id);
                     break;
                 case "statistics":
                     text = "统计";
+                    action = () -> api.toStatistics(activity, id);
                     break;
                 default:
                     continue;
@@ -60,26 +67,7 @@ final class GoodListManager {
             list.add(new OperatorsLinearLayout.AbstractOperator(text) {
                 @Override
                 public void perform() {
-                    switch (op) {
-                        case "modify":
-                            api.toModifyGoodSource(activity, id, sourceStatus);
-                            break;
-                        case "copy":
-                            api.toCopyGoodSource(activity, id);
-                            break;
-                        case "delete":
-                            GoodSourceApiService.delete(context, id);
-                            break;
-                        case "upShelf":
-                            GoodSourceApiService.upShelf(context, id);
-                            break;
-                        case "downShelf":
-                            GoodSourceApiService.downShelf(context, id);
-                            break;
-                        default:
-                            api.toStatistics(activity, id);
-                            break;
-                    }
+                    action.run();
                 }
 
                 @Override
@@ -97,14 +85,14 @@ final class GoodListManager {
     static void setStateBackground(TextView view, String sourceStatus) {
         int color;
         if ("1".equals(sourceStatus)) {
-            color = 0xFFFF9E00;
+            color = R.color.c_ff9e00;
         } else if ("5".equals(sourceStatus)) {
-            color = 0xFF33C376;
+            color = R.color.c_33c376;
         } else {
-            color = 0xFFBBBBBB;
+            color = R.color.c_bbbbbb;
         }
         GradientDrawable d = new GradientDrawable();
-        d.setColor(color);
+        d.setColor(view.getResources().getColor(color));
         d.setCornerRadius(CommonUtils.dip2px(view.getContext(), 2));
         view.setBackground(d);
     }

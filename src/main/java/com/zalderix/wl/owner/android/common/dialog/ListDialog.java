@@ -38,14 +38,8 @@ public class ListDialog extends CommonDialog {
         if (mData == null) {
             return;
         }
-        LayoutInflater inflater = LayoutInflater.from(context);
         for (final CommonRes.Item item : mData) {
-            TextView row = (TextView) inflater.inflate(R.layout.item_list_dialog, items, false);
-            row.setText(item.getName());
-            if (mCurrent != null && mCurrent.equals(item.getId())) {
-                row.setTextColor(ContextCompat.getColor(context, R.color.c_2a7af4));
-            }
-            row.setOnClickListener(new View.OnClickListener() {
+            addRow(items, item.getName(), mCurrent != null && mCurrent.equals(item.getId()), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (mListener != null) {
@@ -57,8 +51,18 @@ public class ListDialog extends CommonDialog {
                     }
                 }
             });
-            items.addView(row);
         }
+    }
+
+    /** Adds a row that shows the text to the items, in blue when it is the current choice. */
+    static void addRow(ViewGroup items, String text, boolean current, View.OnClickListener listener) {
+        TextView row = (TextView) LayoutInflater.from(items.getContext()).inflate(R.layout.item_list_dialog, items, false);
+        row.setText(text);
+        if (current) {
+            row.setTextColor(ContextCompat.getColor(items.getContext(), R.color.c_2a7af4));
+        }
+        row.setOnClickListener(listener);
+        items.addView(row);
     }
 
     public interface ItemClick {

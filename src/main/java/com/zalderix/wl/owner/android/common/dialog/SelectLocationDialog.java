@@ -2,12 +2,9 @@ package com.zalderix.wl.owner.android.common.dialog;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import androidx.core.content.ContextCompat;
 
 import com.zalderix.wl.owner.android.App;
 import com.zalderix.wl.owner.android.R;
@@ -66,21 +63,15 @@ public class SelectLocationDialog extends CommonDialog {
     private void showLevel(final int level, List<LocationAsset> list, LocationAsset current) {
         mTv_title.setText(TITLES[level]);
         mItems.removeAllViews();
-        Context context = mItems.getContext();
-        LayoutInflater inflater = LayoutInflater.from(context);
         for (final LocationAsset asset : list) {
-            TextView row = (TextView) inflater.inflate(R.layout.item_list_dialog, mItems, false);
-            row.setText(asset.getName());
-            if (current != null && asset.getId() != null && asset.getId().equals(current.getId())) {
-                row.setTextColor(ContextCompat.getColor(context, R.color.c_2a7af4));
-            }
-            row.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    onPick(level, asset);
-                }
-            });
-            mItems.addView(row);
+            ListDialog.addRow(mItems, asset.getName(),
+                    current != null && asset.getId() != null && asset.getId().equals(current.getId()),
+                    new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            onPick(level, asset);
+                        }
+                    });
         }
     }
 
