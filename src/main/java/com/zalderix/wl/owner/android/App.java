@@ -54,7 +54,7 @@ public class App extends Application {
     private ActivityManager mActivityM;
     private boolean hasPrivacy = false;
     private Context mContext;
-    private List<LocationAsset> mLocations;
+    private volatile List<LocationAsset> mLocations;
 
     public App() {
     }
@@ -91,7 +91,7 @@ public class App extends Application {
                 SobotApi.initSobotSDK(this, "YOUR_SOBOT_APP_KEY", RobotManager.getUid(this, null));
                 // Loaded on an io worker. getLocationAssets returns null until the load finishes,
                 // or for good if the asset cannot be read.
-                Schedulers.io().createWorker().schedule(() -> mLocations = loadLocations0());
+                Schedulers.io().scheduleDirect(() -> mLocations = loadLocations0());
             }
             mActivityM = new ActivityManager();
             registerActivityLifecycleCallbacks(mActivityM);
@@ -172,7 +172,7 @@ public class App extends Application {
     public void initAppThird(){
         initUm();
         SobotApi.initSobotSDK(this, "YOUR_SOBOT_APP_KEY", RobotManager.getUid(this, null));
-        Schedulers.io().createWorker().schedule(() -> mLocations = loadLocations0());
+        Schedulers.io().scheduleDirect(() -> mLocations = loadLocations0());
     }
 
     /**

@@ -129,9 +129,11 @@ public abstract class BaseActivity extends AppCompatActivity implements AppUpdat
         // Intent parameters are read before onInitialize, so initialization can use them.
         handleIntentParameter(this);
         onInitialize(this, savedInstanceState);
-        // Creates mUpdateM last. onDestroy and onActivityResult call it without a null check, so
-        // every create path must reach this line.
-        setUpdate(true);
+        // Creates mUpdateM last, unless the subclass set its own. onDestroy and onActivityResult
+        // call it without a null check, so every create path must reach this line.
+        if (mUpdateM == null) {
+            setUpdate(true);
+        }
     }
 
     //设置状态栏颜色
@@ -260,6 +262,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AppUpdat
             m.setAccessible(true);
             isTranslucentOrFloating = (boolean)m.invoke(null, ta);
             m.setAccessible(false);
+            ta.recycle();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -71,8 +71,15 @@ public abstract class BaseFragment extends Fragment implements IFragment, AppCon
     public void onAttach(Context context) {
         super.onAttach(context);
         // A new owner is built on every attach and dropped in onDetach. The top page manager is
-        // created only once per instance, so a later attach reuses it without registering it
-        // again. The event bus observe starts on each attach but ends only in onDestroy.
+        // created only once per instance and registered with each owner. An instance attached
+        // again after onDestroy is live again, and its network and scheduler components, destroyed
+        // with the old owner, are built anew. The event bus observe starts on each attach but ends
+        // only in onDestroy.
+        if (mDestroyed) {
+            mDestroyed = false;
+            mRetrofitRx = null;
+            mSchedulerCom = null;
+        }
         mAppComponentOwner = new AppComponentOwner2(this, new SimpleAppComponentFactory() {
             @Override
             protected int getLayoutId() {
@@ -81,8 +88,8 @@ public abstract class BaseFragment extends Fragment implements IFragment, AppCon
         });
         if (mTopPageManager == null) {
             mTopPageManager = new TopPageManager(context, this);
-            mAppComponentOwner.registerLifeCycleComponent(mTopPageManager);
         }
+        mAppComponentOwner.registerLifeCycleComponent(mTopPageManager);
         EventBusUtils.startObserve(this);
     }
 

@@ -115,7 +115,10 @@ public class MiPushActivity extends UmengNotifyClickActivity {
                 }
             }
         }
-        toPage(page);
+        // onMessage may have routed and finished already
+        if (!isFinishing()) {
+            toPage(page);
+        }
     }
 
     @Override

@@ -71,6 +71,13 @@ public class EntryJobsTest extends AppTestCase {
         host.launch(shareLink("1")).click("img_delete");
         assertEquals(MyGoodDetailActivity.class, host.top().getClass());
         assertEquals("1", host.top().getIntent().getStringExtra("arg1"));
+
+        // a link while the app runs: the screens before it close, and the source opens over Main
+        host.launch(shareLink("2")).click("img_delete");
+        List<Activity> stack = host.activities();
+        assertEquals(2, stack.size());
+        assertEquals(MainActivity.class, stack.get(0).getClass());
+        assertEquals("2", host.top().getIntent().getStringExtra("arg1"));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.widget.TabHost;
 
 import com.zalderix.wl.owner.android.business.login.LoginActivity;
@@ -91,5 +92,12 @@ public class StartJobsTest extends AppTestCase {
         host.find("tv_identity");
         host.click("我的货源").click("我的货源");
         assertEquals("我的货源", tabs.getCurrentTabTag());
+
+        // the login page opened while logged in goes to Main and closes
+        host.open("LoginActivity");
+        assertEquals(MainActivity.class, host.top().getClass());
+        for (Activity a : host.activities()) {
+            assertFalse(a instanceof LoginActivity);
+        }
     }
 }

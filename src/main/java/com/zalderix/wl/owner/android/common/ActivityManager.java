@@ -40,11 +40,11 @@ public final class ActivityManager implements Application.ActivityLifecycleCallb
      * 结束以前的activity
      */
     public void finishPreviousActivities() {
-        // Keeps the first-created entry (index 0) and finishes the rest. With one entry or none,
-        // nothing happens.
+        // Keeps the last-created entry (the current activity) and finishes the ones before it.
+        // With one entry or none, nothing happens.
         if (mList.size() > 1) {
             VisitServices.from(mList).fireWithIndex((source, item, index1, forward) -> {
-                if (index1 > 0) {
+                if (index1 < mList.size() - 1) {
                     Activity activity = item.get();
                     if (activity != null) {
                         activity.finish();

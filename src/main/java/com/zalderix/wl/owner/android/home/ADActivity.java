@@ -99,6 +99,10 @@ public class ADActivity extends BaseActivity {
     }
 
     private void toNext() {
+        // Only once: a recreated screen gets the result again while the old delay still runs.
+        if (isFinishing() || isDestroyed()) {
+            return;
+        }
         // Routing depends only on whether a token is stored.
         if (!TextUtils.isEmpty(DataManager.get().getToken())) {
             PublicApiManager.get().getPublicApi().toMain(ADActivity.this);

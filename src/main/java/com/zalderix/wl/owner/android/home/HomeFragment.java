@@ -166,7 +166,10 @@ public class HomeFragment extends BaseFragment {
                 }.getType(), new Consumer<StatisticsRes>() {
                     @Override
                     public void accept(StatisticsRes o) {
-                        setData(o);
+                        // a response without data leaves the cards as they are
+                        if (o != null) {
+                            setData(o);
+                        }
                         requestQuoteData();
                     }
                 })

@@ -78,10 +78,13 @@ public class MineFragment extends BaseFragment {
                 DimenUtil.dip2px(getContext(), 14);
         // vm must exist before the refresh listener or reload can call it.
         initVM();
-        // May be null. In that case updateView leaves the views untouched until the network result
-        // arrives.
+        // May be null. In that case it is fetched, and updateView leaves the views untouched until
+        // the network result arrives.
         userCenterRes = DataManager.get().getUserInfo();
         updateView();
+        if (userCenterRes == null) {
+            vm.getUserCenter();
+        }
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -181,15 +184,10 @@ public class MineFragment extends BaseFragment {
                         Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                     callPhone(getContext(), tvDate.getText().toString());
                 } else if (getActivity() != null) {
-                    // shouldShowRequestPermissionRationale is false before the first request and
-                    // after a permanent denial. In those cases only the toast appears.
-                    if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
-                            Manifest.permission.CALL_PHONE)) {
-                        ActivityCompat.requestPermissions(getActivity(),
-                                new String[]{Manifest.permission.CALL_PHONE}, 52);
-                        return;
-                    }
-                    Toaster.show(getContext(), "请您手动打开拨打电话的权限哈～");
+                    // Asked every time; after a permanent denial the system refuses at once and
+                    // the result shows the toast.
+                    ActivityCompat.requestPermissions(getActivity(),
+                            new String[]{Manifest.permission.CALL_PHONE}, 52);
                 }
                 break;
             case R.id.tv_identity:
@@ -244,6 +242,12 @@ public class MineFragment extends BaseFragment {
                 }
                 return;
             }
+        }
+        // shouldShowRequestPermissionRationale is false after a permanent denial: only the
+        // settings can allow calls then.
+        if (requestCode == 52 && getActivity() != null && !ActivityCompat.shouldShowRequestPermissionRationale(
+                getActivity(), Manifest.permission.CALL_PHONE)) {
+            Toaster.show(getContext(), "请您手动打开拨打电话的权限哈～");
         }
     }
 }

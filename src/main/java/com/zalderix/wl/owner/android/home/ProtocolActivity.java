@@ -71,9 +71,9 @@ public class ProtocolActivity extends BaseActivity {
         id = getIntent().getStringExtra("arg1");
         title = getIntent().getStringExtra(EXT_TITLE);
         content = getIntent().getStringExtra(EXT_URL);
-        wvContent.getSettings().setDefaultTextEncodingName("UTF -8");
-        // content is HTML text loaded directly. A null encoding means it is not treated as base64.
-        wvContent.loadData(content, "text/html; charset=UTF-8", null);
+        wvContent.getSettings().setDefaultTextEncodingName("UTF-8");
+        // content is HTML text loaded directly; with a base URL, '#' and '%' in it stay text.
+        wvContent.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
         tvTitle.setText(title);
     }
 

@@ -254,7 +254,10 @@ public class Actionbar extends LinearLayout {
         // A child's alpha is applied on top of its parent's, so the back icon ends near alpha
         // squared, e.g. 0.5 gives 0.25.
         super.setAlpha(alpha);
-        mViewActionbarBack.setAlpha(alpha);
+        // null while the base constructor applies an alpha attribute, before init binds the views
+        if (mViewActionbarBack != null) {
+            mViewActionbarBack.setAlpha(alpha);
+        }
     }
 
     /**

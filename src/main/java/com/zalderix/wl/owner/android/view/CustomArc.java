@@ -53,6 +53,7 @@ public class CustomArc extends View {
 
     public CustomArc(Context context) {
         super(context);
+        initAttrs(null, context);
     }
 
     public CustomArc(Context context, AttributeSet attrs) {
@@ -204,7 +205,7 @@ public class CustomArc extends View {
             while (contentWidth > viewWidth - textPadding * 2) {
                 contentSize -= 2;
                 pointSize -= 2;
-                if (pointSize == 10) {
+                if (pointSize <= 10) {
                     break;
                 }
                 contentPaint.setTextSize(contentSize);

@@ -28,7 +28,7 @@ public class CustomHintEditText extends AppCompatEditText {
         // Replaces the default drawing: only the text, or the hint when empty, is drawn on one
         // line with the text paint, so no cursor or selection appears.
         if (getText() == null || TextUtils.isEmpty(getText())) {
-            canvas.drawText(getHint().toString(), getLayout().getLineLeft(0), getBaseline(), getPaint());
+            canvas.drawText(getHint() == null ? "" : getHint().toString(), getLayout().getLineLeft(0), getBaseline(), getPaint());
         } else {
             canvas.drawText(getText().toString(), getLayout().getLineLeft(0), getBaseline(), getPaint());
         }

@@ -36,13 +36,13 @@ public class ImageGroupView extends GridLayout {
      * Number of grid columns; each cell is the screen width divided by this. For example, 1080 px
      * over 3 columns gives 360 px square cells.
      */
-    private int columnCount;
+    private int columnCount = 3;
 
     /**
      * Upper limit on image slots; the add cell and the trailing spacer are shown only while the
      * list is below it.
      */
-    private int mMax;
+    private int mMax = 5;
 
     /**
      * 水平间距,单位为px,默认0
@@ -83,8 +83,7 @@ public class ImageGroupView extends GridLayout {
     }
 
     private void init(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-        // The defaults of 5 and 3 apply only when inflated with attributes; without them every
-        // value here stays 0 until set.
+        // Without attributes the defaults stay: 5 images, 3 columns, no spacing.
         if (attrs == null) {
             return;
         }

@@ -140,6 +140,9 @@ public class ItemInfoView extends LinearLayout {
                         line.l.onClick(ItemInfoView.this, index);
                     }
                 });
+            } else {
+                // a reused view drops the listener of its earlier line
+                tv.setOnClickListener(null);
             }
             addView(tv);
         }

@@ -53,6 +53,7 @@ public class ProgressLineView extends View{
         backgroundColor = ta.getColor(R.styleable.ProgressLineView_background_color, Color.YELLOW);
         progressColor = ta.getColor(R.styleable.ProgressLineView_progress_color, Color.YELLOW);
         lineWidth = ta.getDimension(R.styleable.ProgressLineView_line_width, 6);
+        ta.recycle();
 
         backgroundPaint = new Paint();
         backgroundPaint.setAntiAlias(true);

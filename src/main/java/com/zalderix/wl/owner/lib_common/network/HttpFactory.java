@@ -21,7 +21,7 @@ public class HttpFactory extends IHttpFactory {
             Method method = cls.getMethod("getInstance");
             http = (T) method.invoke(null);
         } catch (NoSuchMethodException | ClassNotFoundException | IllegalAccessException | InvocationTargetException e) {
-            e.printStackTrace();
+            throw new IllegalStateException("cannot create " + clazz.getName(), e);
         }
         return http;
     }

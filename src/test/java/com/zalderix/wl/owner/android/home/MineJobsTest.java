@@ -18,6 +18,8 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
 import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
@@ -71,12 +73,21 @@ public class MineJobsTest extends AppTestCase {
         assertThrows(IllegalArgumentException.class, () -> host.find("ll_info_money"));
         host.back().click("我的");
 
-        // CALL_PHONE neither granted nor refused before: the page only asks to allow it in the settings
-        host.click("vg_online_service");
+        // CALL_PHONE neither granted nor refused before: the page asks for it; a refusal the system
+        // keeps points to the settings, and the next tap asks again
+        host.click("vg_online_service").answerPermission(false);
         assertEquals("请您手动打开拨打电话的权限哈～", host.newToast());
-        host.allow("CALL_PHONE").click("vg_online_service").click("拨打电话:4006001234");
+        host.click("vg_online_service").answerPermission(true).click("拨打电话:4006001234");
         Intent dial = host.sent(Intent.ACTION_CALL);
         assertEquals("tel:4006001234", dial.getDataString());
+    }
+
+    @Test
+    public void mineWithoutCachedUserFetchesIt() {
+        loggedIn();
+        LocalDataRespository.setUserInfo(null);
+        host.click("我的");
+        assertText("tv_name", "青岛恒远物流有限公司");
     }
 
     @Test
@@ -89,6 +100,10 @@ public class MineJobsTest extends AppTestCase {
             host.click(page[0]);
             assertEquals(WebViewActivityActivity.class, host.top().getClass());
             assertEquals(page[1], host.top().getIntent().getStringExtra("arg1"));
+            WebSettings settings = ((WebView) host.find("webview")).getSettings();
+            assertFalse(settings.getAllowUniversalAccessFromFileURLs());
+            assertFalse(settings.getAllowFileAccessFromFileURLs());
+            assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, settings.getMixedContentMode());
             host.back();
         }
         host.click("ll_update");

@@ -358,8 +358,8 @@ public class PublishGoodsActivity extends BaseActivity {
                 hideSimpleLoading();
                 if (httpResultHttpResultState.isSuccess()) {
                     etAgentMoney.setText(httpResultHttpResultState.getHttpResult().getResult());
-                    // isSubmit is only set by the submit button. It is cleared before saving so
-                    // that a later fee refresh does not publish again.
+                    // isSubmit is only set by the submit button. Every fee answer clears it, so
+                    // that a later fee refresh does not publish.
                     if (isSubmit) {
                         isSubmit = false;
                         // The addresses are checked again at send time, because they can still be
@@ -371,6 +371,7 @@ public class PublishGoodsActivity extends BaseActivity {
                         vm.saveOrUpdateGood(getParam(), "1");
                     }
                 } else {
+                    isSubmit = false;
                     ToastUtil.show(mContext, httpResultHttpResultState.getThrowable());
                 }
             }
@@ -617,9 +618,12 @@ public class PublishGoodsActivity extends BaseActivity {
         accepteAddress.setAddress(res.getReceiveAddress());
         accepteAddress.setLinkMan(res.getReceiveName());
         accepteAddress.setPhone(res.getReceivePhone());
-        // Integer.parseInt throws NumberFormatException when the id is null or not numeric. The id
-        // is kept so that getParam can send it back.
-        accepteAddress.setId(Integer.parseInt(res.getCommonReceiveId()));
+        // The id is kept so that getParam can send it back.
+        try {
+            accepteAddress.setId(Integer.parseInt(res.getCommonReceiveId()));
+        } catch (NumberFormatException e) {
+            // null or not numeric (no common address): the id stays 0
+        }
         showAccepteAddress();
 
         tvPayMethod.setText(DataUtil.getPayMethod(res.getPayType()));

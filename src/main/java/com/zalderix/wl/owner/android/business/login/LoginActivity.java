@@ -81,11 +81,12 @@ public class LoginActivity extends BaseActivity {
     public void onInitialize(Context context, @Nullable Bundle savedInstanceState) {
         Log.d(TAG, "onInitialize: 。。。。");
         // Listeners are attached on every start. With a stored non-empty token the screen goes
-        // straight to main, and initVM runs only when there is no token.
+        // straight to main and closes, and initVM runs only when there is no token.
         addEditTextListener();
 
         if (!TextUtils.isEmpty(DataManager.get().getToken())) {
             PublicApiManager.get().getPublicApi().toMain(this);
+            finish();
         } else {
             initVM();
         }

@@ -164,10 +164,10 @@ public class FeedbackActivity extends BaseActivity {
             Toast.makeText(this, "内容不能包含表情与特殊符号", Toast.LENGTH_SHORT).show();
             return;
         }
-        showSimpleLoading(false);
         UserCenterRes userInfo = DataManager.get().getUserInfo();
         // The request needs the stored user's phone. With no user info nothing is sent.
         if (userInfo != null) {
+            showSimpleLoading(false);
             vm.saveFeedBack(etContent.getText().toString().trim(), userInfo.getPhone(), "1.1.5", getPaths());
         }
     }

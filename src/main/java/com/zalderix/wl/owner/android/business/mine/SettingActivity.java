@@ -58,8 +58,7 @@ public class SettingActivity extends BaseActivity {
         // 系统版本更新
         appVM.getRequestAppConfigState().observe(this, state -> {
             if (state.isSuccess()) {
-                // A null result means there is no newer version. A failed request shows the same
-                // "latest version" toast, so request errors are never shown.
+                // A null result means there is no newer version. A failed request shows its error.
                 VersionInfoRes versionInfo = state.getHttpResult().getResult();
                 if (versionInfo != null) {
                     mUpdateM.update(versionInfo);
@@ -67,7 +66,7 @@ public class SettingActivity extends BaseActivity {
                     Toaster.show(mContext, "已经是最新版本了");
                 }
             } else {
-                Toaster.show(mContext, "已经是最新版本了");
+                ToastUtil.show(mContext, state.getThrowable());
             }
         });
         // An unregister failing with NullPointerException goes to toLogin, which shows the logout

@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonObject;
 import com.heaven7.adapter.BaseFragmentPagerAdapter;
 import com.zalderix.wl.owner.android.AppTestCase;
+import com.zalderix.wl.owner.android.R;
 
 import org.junit.Test;
 
@@ -72,6 +73,23 @@ public class PublishJobsTest extends AppTestCase {
         assertEquals(6, server.sources().size());
         assertEquals("螺纹钢HRB400", copy.get("sourceBrand").getAsString());
         assertEquals("1100", copy.get("amount").getAsString());
+    }
+
+    @Test
+    public void submitWhoseFeeFailsPublishesNothingWhenTheFreightIsFixedLater() {
+        loggedIn().click("tv_publish_good");
+        host.click("tv_order_date").click("button1").click("tv_effective_date").click("button1")
+                .click("tv_variety").click("煤炭").click("tv_pay_method").click("现金")
+                .type("et_name", "焦炭").type("et_shoper_money", "100").type("et_driver_money", "120").type("et_goods", "500")
+                .click("tv_choose_delivery").click("赵刚").click("tv_choose_receipt").click("孙丽");
+        host.newToast();
+        host.click("tv_submit");
+        assertEquals("货主运费不能低于司机运费", host.newToast());
+        host.type("et_driver_money", "90").type("et_goods", "600");
+        // the shipper's identity hides the agent-fee row, which still gets the fee
+        assertEquals("10.00", ((TextView) host.top().findViewById(R.id.et_agent_money)).getText().toString());
+        assertEquals(PublishGoodsActivity.class, host.top().getClass());
+        assertEquals(5, server.sources().size());
     }
 
     @Test
