@@ -63,6 +63,9 @@ public class MineFragment extends BaseFragment {
     @BindView(R.id.sw_refresh)
     SwipeRefreshLayout swipeRefreshLayout;
 
+    /** Request code of the CALL_PHONE request, whose denial the result handler answers. */
+    private static final int REQUEST_CALL_PHONE = 52;
+
     private MineFragmentVM vm;
 
     private UserCenterRes userCenterRes;
@@ -187,7 +190,7 @@ public class MineFragment extends BaseFragment {
                     // Asked every time; after a permanent denial the system refuses at once and
                     // the result shows the toast.
                     ActivityCompat.requestPermissions(getActivity(),
-                            new String[]{Manifest.permission.CALL_PHONE}, 52);
+                            new String[]{Manifest.permission.CALL_PHONE}, REQUEST_CALL_PHONE);
                 }
                 break;
             case R.id.tv_identity:
@@ -245,7 +248,7 @@ public class MineFragment extends BaseFragment {
         }
         // shouldShowRequestPermissionRationale is false after a permanent denial: only the
         // settings can allow calls then.
-        if (requestCode == 52 && getActivity() != null && !ActivityCompat.shouldShowRequestPermissionRationale(
+        if (requestCode == REQUEST_CALL_PHONE && getActivity() != null && !ActivityCompat.shouldShowRequestPermissionRationale(
                 getActivity(), Manifest.permission.CALL_PHONE)) {
             Toaster.show(getContext(), "请您手动打开拨打电话的权限哈～");
         }
