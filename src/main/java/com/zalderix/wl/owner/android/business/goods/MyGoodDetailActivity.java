@@ -114,12 +114,12 @@ public class MyGoodDetailActivity extends BaseActivity {
     }
 
     private void setupUi() {
-        final boolean f5, f9;
+        final boolean isOnline, isDealt;
         // Both flags need a non-empty status that equals the literal exactly. Any other value,
         // null included, adds no share icon, so the page has no share entry.
-        f5 = !TextUtils.isEmpty(sourceStatus) && sourceStatus.equals("5");
-        f9 = !TextUtils.isEmpty(sourceStatus) && sourceStatus.equals("9");
-        if (f5 || f9) actionbar.setIconMenu(R.drawable.ic_share, new View.OnClickListener() {
+        isOnline = !TextUtils.isEmpty(sourceStatus) && sourceStatus.equals("5");
+        isDealt = !TextUtils.isEmpty(sourceStatus) && sourceStatus.equals("9");
+        if (isOnline || isDealt) actionbar.setIconMenu(R.drawable.ic_share, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Taps before the detail request has succeeded do nothing. The share dialogs and
