@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.zalderix.wl.owner.android.BaseFragment;
+import com.zalderix.wl.owner.android.GXServers;
 import com.zalderix.wl.owner.android.R;
 import com.zalderix.wl.owner.android.common.entity.UserCenterRes;
 import com.zalderix.wl.owner.android.common.event.EventRefresh;
@@ -127,7 +128,7 @@ public class HomeFragment extends BaseFragment {
      * and the swipe indicator. The later requests never touch them.
      */
     private void requestAccountData() {
-        getNetworkComponent().<AccountRes>ofGet("v1/index/account", new HashMap<>())
+        getNetworkComponent().<AccountRes>ofGet(GXServers.ACCOUNT, new HashMap<>())
                 .jsonConsume(new TypeToken<HttpResult<AccountRes>>() {
                 }.getType(), new Consumer<AccountRes>() {
                     @Override
@@ -161,7 +162,7 @@ public class HomeFragment extends BaseFragment {
      * Second step. On success or failure it moves on to the quote list.
      */
     private void requestData() {
-        getNetworkComponent().<StatisticsRes>ofGet("v1/index/data/statistic", new HashMap<>())
+        getNetworkComponent().<StatisticsRes>ofGet(GXServers.STATISTICS_DATA, new HashMap<>())
                 .jsonConsume(new TypeToken<HttpResult<StatisticsRes>>() {
                 }.getType(), new Consumer<StatisticsRes>() {
                     @Override
@@ -185,7 +186,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void requestQuoteData() {
-        getNetworkComponent().<List<QuoteItemRes>>ofGet("v1/index/quoteForCompany", new HashMap<>())
+        getNetworkComponent().<List<QuoteItemRes>>ofGet(GXServers.QUOTE_FOR_COMPANY, new HashMap<>())
                 .jsonConsume(new TypeToken<HttpResult<List<QuoteItemRes>>>() {
                 }.getType(), new Consumer<List<QuoteItemRes>>() {
                     @Override

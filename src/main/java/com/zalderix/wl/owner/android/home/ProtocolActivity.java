@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.zalderix.wl.owner.android.BaseActivity;
+import com.zalderix.wl.owner.android.GXServers;
 import com.zalderix.wl.owner.android.R;
 import com.zalderix.wl.owner.android.common.entity.ProtocolRes;
 import com.zalderix.wl.owner.android.util.CommonUtils;
@@ -100,7 +101,7 @@ public class ProtocolActivity extends BaseActivity {
         MapUtil.CustomerHashMap body = MapUtil.get()
                 .append("isPrompt", 0)
                 .append("identification", id);
-        getNetworkComponent().ofPostBody("v1/indexPopup/read", body)
+        getNetworkComponent().ofPostBody(GXServers.POPUP_INFO_READ, body)
                 .jsonConsume(new TypeToken<HttpResult<ProtocolRes>>() {
                 }.getType(), new Consumer<ProtocolRes>() {
                     @Override

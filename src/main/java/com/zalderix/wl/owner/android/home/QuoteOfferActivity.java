@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.zalderix.wl.owner.android.BaseListActivity;
+import com.zalderix.wl.owner.android.GXServers;
 import com.zalderix.wl.owner.android.R;
 import com.zalderix.wl.owner.android.common.event.EventPush;
 import com.zalderix.wl.owner.android.home.entity.QuoteAllRes;
@@ -72,8 +73,8 @@ public class QuoteOfferActivity extends BaseListActivity<HttpResult<QuoteAllRes>
 
     @Override
     public RequestConfig onCreateRequestConfig() {
-        return new RequestConfig("v1/index/portquote",
-                (byte) 1, new TypeToken<HttpResult<QuoteAllRes>>() {
+        return new RequestConfig(GXServers.QUOTE_ALL,
+                RequestConfig.METHOD_GET, new TypeToken<HttpResult<QuoteAllRes>>() {
         }.getType());
     }
 

@@ -132,7 +132,7 @@ public class MyGoodDetailActivity extends BaseActivity {
 
     private void requestDetail() {
         showSimpleLoading(true);
-        getNetworkComponent().ofGet("v1/source/detail", MapUtil.get().append("id", mId))
+        getNetworkComponent().ofGet(GXServers.GOOD_DETAIL, MapUtil.get().append("id", mId))
                 .jsonConsume(new TypeToken<HttpResult<GoodDetailRes>>() {
                 }.getType(), new Consumer<GoodDetailRes>() {
                     @Override

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalderix.wl.owner.android.BaseListFragment;
+import com.zalderix.wl.owner.android.GXServers;
 import com.zalderix.wl.owner.android.R;
 import com.zalderix.wl.owner.android.business.goods.entity.GoodListRes;
 import com.zalderix.wl.owner.android.common.event.EventRefresh;
@@ -48,7 +49,7 @@ public class MyGoodListFragment extends BaseListFragment<HttpResult<GoodListRes>
     public RequestConfig onCreateRequestConfig() {
         // The anonymous TypeToken subclass keeps the nested generic type at runtime, so Gson can
         // parse HttpResult<GoodListRes> rather than a raw map.
-        return new RequestConfig("v1/source/list", (byte) 2,
+        return new RequestConfig(GXServers.GOODS_LIST, RequestConfig.METHOD_POST_BODY,
                 new TypeToken<HttpResult<GoodListRes>>(){}.getType());
     }
 
