@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.zalderix.wl.owner.android.App;
 import com.zalderix.wl.owner.android.BaseActivity;
+import com.zalderix.wl.owner.android.Constants;
 import com.zalderix.wl.owner.android.R;
 import com.zalderix.wl.owner.android.business.login.LoginActivityVM;
 import com.zalderix.wl.owner.android.common.dialog.AgreeTipDialog;
@@ -40,7 +41,7 @@ public class ADActivity extends BaseActivity {
         Uri uri = getIntent().getData();
         UriResolver.parseData(uri);
         // An incoming link or the "finish_pre_acs" extra closes the activities below this one.
-        if (uri != null || getIntent().getBooleanExtra("finish_pre_acs", false)) {
+        if (uri != null || getIntent().getBooleanExtra(Constants.KEY_FINISH_PRE_ACTIVITIES, false)) {
             getApplicationContext().getActivityManager().finishPreviousActivities();
         }
         initPrivacy();

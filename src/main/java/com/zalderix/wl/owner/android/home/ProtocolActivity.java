@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.zalderix.wl.owner.android.BaseActivity;
+import com.zalderix.wl.owner.android.Constants;
 import com.zalderix.wl.owner.android.GXServers;
 import com.zalderix.wl.owner.android.R;
 import com.zalderix.wl.owner.android.common.entity.ProtocolRes;
@@ -51,7 +52,7 @@ public class ProtocolActivity extends BaseActivity {
      */
     public static Bundle createBundle(String id, String title, String content) {
         Bundle args = new Bundle();
-        args.putString("arg1", id);
+        args.putString(Constants.ARG1, id);
         args.putString(EXT_TITLE, title);
         args.putString(EXT_URL, content);
         return args;
@@ -69,7 +70,7 @@ public class ProtocolActivity extends BaseActivity {
         // The title is pushed below the status bar plus a 10dp gap. For example, a 72px status bar
         // at 3x density gives 72 + 30 = 102px.
         layoutParams.topMargin = SystemConfig.getSystemUIHeight(this) + CommonUtils.dip2px(this, 10);
-        id = getIntent().getStringExtra("arg1");
+        id = getIntent().getStringExtra(Constants.ARG1);
         title = getIntent().getStringExtra(EXT_TITLE);
         content = getIntent().getStringExtra(EXT_URL);
         wvContent.getSettings().setDefaultTextEncodingName("UTF-8");

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 
 import com.zalderix.wl.owner.android.BaseActivity;
+import com.zalderix.wl.owner.android.Constants;
 import com.zalderix.wl.owner.android.R;
 import com.zalderix.wl.owner.android.util.CommonUtils;
 import com.zalderix.wl.owner.android.view.Actionbar;
@@ -21,7 +22,7 @@ import com.zalderix.wl.owner.android.view.Actionbar;
  */
 public class WebViewActivityActivity extends BaseActivity {
 
-    private static final String KEY_URL = "arg1";
+    private static final String KEY_URL = Constants.ARG1;
     @BindView(R.id.actionbar)
     Actionbar actionbar;
     @BindView(R.id.webview)

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.zalderix.wl.owner.android.BaseActivity;
+import com.zalderix.wl.owner.android.Constants;
 import com.zalderix.wl.owner.android.R;
 import com.zalderix.wl.owner.android.business.address.entity.AddressRes;
 import com.zalderix.wl.owner.android.common.event.EventAddress;
@@ -165,7 +166,7 @@ public class AddressManagerActivity extends BaseActivity implements ItemClickLis
         // The request code is not checked, so any OK result that carries an "arg1" address counts
         // as a choice.
         if (RESULT_OK == resultCode) {
-            AddressRes addressRes = data.getParcelableExtra("arg1");
+            AddressRes addressRes = data.getParcelableExtra(Constants.ARG1);
             if (addressRes != null) {
                 chooseSuccess(addressRes);
             }
@@ -185,7 +186,7 @@ public class AddressManagerActivity extends BaseActivity implements ItemClickLis
      */
     private void chooseSuccess(AddressRes addressRes) {
         Intent intent = new Intent();
-        intent.putExtra("arg1", addressRes);
+        intent.putExtra(Constants.ARG1, addressRes);
         setResult(RESULT_OK, intent);
         finish();
     }

@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.zalderix.wl.owner.android.BaseActivity;
+import com.zalderix.wl.owner.android.Constants;
 import com.zalderix.wl.owner.android.R;
 import com.zalderix.wl.owner.android.business.address.entity.AddressRes;
 import com.zalderix.wl.owner.android.common.dialog.DialogParameter;
@@ -199,7 +200,7 @@ public class ModifyAddressActivity extends BaseActivity {
      */
     private void saveOrUpdateSuccess() {
         Intent intent = new Intent();
-        intent.putExtra("arg1", newAddress);
+        intent.putExtra(Constants.ARG1, newAddress);
         setResult(RESULT_OK, intent);
         finish();
     }
@@ -214,7 +215,7 @@ public class ModifyAddressActivity extends BaseActivity {
                 vm.deleteAddress(String.valueOf(addressRes.getId()));
             }
         }.show(this, new BundleHelper()
-                .putParcelable("arg1",
+                .putParcelable(Constants.ARG1,
                         new DialogParameter.Builder()
                                 .setContent("是否删除该地址？")
                                 .setContentSize(17)

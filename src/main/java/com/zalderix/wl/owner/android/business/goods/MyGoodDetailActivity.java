@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.zalderix.wl.owner.android.BaseActivity;
+import com.zalderix.wl.owner.android.Constants;
 import com.zalderix.wl.owner.android.GXServers;
 import com.zalderix.wl.owner.android.R;
 import com.zalderix.wl.owner.android.business.goods.entity.GoodDetailRes;
@@ -92,8 +93,8 @@ public class MyGoodDetailActivity extends BaseActivity {
     public void handleIntentParameter(Context context) {
         // arg1 is the goods id and arg2 is the source status, both strings. Either can be null if
         // the extra is absent.
-        mId = getIntent().getStringExtra("arg1");
-        sourceStatus = getIntent().getStringExtra("arg2");
+        mId = getIntent().getStringExtra(Constants.ARG1);
+        sourceStatus = getIntent().getStringExtra(Constants.ARG2);
     }
 
     @Override

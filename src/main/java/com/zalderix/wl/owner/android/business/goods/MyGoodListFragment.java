@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalderix.wl.owner.android.BaseListFragment;
+import com.zalderix.wl.owner.android.Constants;
 import com.zalderix.wl.owner.android.GXServers;
 import com.zalderix.wl.owner.android.R;
 import com.zalderix.wl.owner.android.business.goods.entity.GoodListRes;
@@ -65,7 +66,7 @@ public class MyGoodListFragment extends BaseListFragment<HttpResult<GoodListRes>
         super.onInitialize(context, savedInstanceState);
         // Arguments must be present. The label is read before refresh(), because addRequestParams
         // depends on it.
-        mLabel = getArguments().getString("arg1");
+        mLabel = getArguments().getString(Constants.ARG1);
         refresh();
     }
     /**
@@ -189,8 +190,8 @@ public class MyGoodListFragment extends BaseListFragment<HttpResult<GoodListRes>
                     // The detail screen receives the id as "arg1" and the status code as "arg2".
                     LauncherIntent intent = new LauncherIntent.Builder()
                             .setClass(requireActivity(), MyGoodDetailActivity.class)
-                            .putExtra("arg1", item.getId())
-                            .putExtra("arg2", item.getSourceStatus())
+                            .putExtra(Constants.ARG1, item.getId())
+                            .putExtra(Constants.ARG2, item.getSourceStatus())
                             .build();
                     intent.startActivity();
                 }

@@ -21,6 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 
 import com.zalderix.wl.owner.android.BaseFragment;
+import com.zalderix.wl.owner.android.Constants;
 import com.zalderix.wl.owner.android.R;
 import com.zalderix.wl.owner.android.common.IFragment;
 import com.zalderix.wl.owner.android.common.event.EventBusUtils;
@@ -188,7 +189,7 @@ public class MyGoodTabsFragment extends BaseFragment {
             // request filter change together.
             fds.add(new BaseFragmentPagerAdapter.FragmentData(key, MyGoodListFragment.class,
                             new BundleHelper()
-                                    .putString("arg1", key)
+                                    .putString(Constants.ARG1, key)
                                     .putString("@#$__frag_tag", key)
                     .getBundle()));
         }

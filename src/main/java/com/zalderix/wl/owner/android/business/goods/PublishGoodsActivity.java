@@ -23,6 +23,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.zalderix.wl.owner.android.BaseActivity;
+import com.zalderix.wl.owner.android.Constants;
 import com.zalderix.wl.owner.android.R;
 import com.zalderix.wl.owner.android.business.address.entity.AddressRes;
 import com.zalderix.wl.owner.android.business.goods.entity.GoodDetailRes;
@@ -285,8 +286,8 @@ public class PublishGoodsActivity extends BaseActivity {
      */
     public static Bundle createBundle(String id, int type) {
         Bundle bundle = new Bundle();
-        bundle.putString("arg1", id);
-        bundle.putInt("arg2", type);
+        bundle.putString(Constants.ARG1, id);
+        bundle.putInt(Constants.ARG2, type);
         return bundle;
     }
 
@@ -295,19 +296,19 @@ public class PublishGoodsActivity extends BaseActivity {
      */
     public static Bundle createBundle(String id, String status, int type) {
         Bundle bundle = new Bundle();
-        bundle.putString("arg1", id);
-        bundle.putInt("arg2", type);
-        bundle.putString("arg3", status);
+        bundle.putString(Constants.ARG1, id);
+        bundle.putInt(Constants.ARG2, type);
+        bundle.putString(Constants.ARG3, status);
         return bundle;
     }
 
     @Override
     public void onInitialize(Context mContext, @Nullable Bundle savedInstanceState) {
         if (getIntent() != null) {
-            goodsId = getIntent().getStringExtra("arg1");
+            goodsId = getIntent().getStringExtra(Constants.ARG1);
             // A missing type is treated as a copy.
-            type = getIntent().getIntExtra("arg2", GOODS_COPY);
-            sourceStatus = getIntent().getStringExtra("arg3"); // 1类型可以修改
+            type = getIntent().getIntExtra(Constants.ARG2, GOODS_COPY);
+            sourceStatus = getIntent().getStringExtra(Constants.ARG3); // 1类型可以修改
         }
         commonRes = DataManager.get().getCommonRes();
         userCenterRes = DataManager.get().getUserInfo();
@@ -865,10 +866,10 @@ public class PublishGoodsActivity extends BaseActivity {
             if (requestCode == CHOOSE_SEND_ADDRESS) {
                 // The chosen address comes back under "arg1". data is used without a null check
                 // once RESULT_OK is returned.
-                sendAddress = data.getParcelableExtra("arg1");
+                sendAddress = data.getParcelableExtra(Constants.ARG1);
                 showSendAddress();
             } else if (requestCode == CHOOSE_ACCEPTE_ADDRESS) {
-                accepteAddress = data.getParcelableExtra("arg1");
+                accepteAddress = data.getParcelableExtra(Constants.ARG1);
                 showAccepteAddress();
             }
         }

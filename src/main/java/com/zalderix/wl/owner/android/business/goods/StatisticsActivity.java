@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.zalderix.wl.owner.android.BaseActivity;
+import com.zalderix.wl.owner.android.Constants;
 import com.zalderix.wl.owner.android.R;
 import com.zalderix.wl.owner.android.business.goods.entity.GoodStatisticsRes;
 import com.zalderix.wl.owner.android.util.MapUtil;
@@ -54,7 +55,7 @@ public class StatisticsActivity extends BaseActivity {
      */
     public static Bundle createBundle(String sourceId) {
         Bundle bundle = new Bundle();
-        bundle.putString("arg1", sourceId);
+        bundle.putString(Constants.ARG1, sourceId);
         return bundle;
     }
 
@@ -69,7 +70,7 @@ public class StatisticsActivity extends BaseActivity {
         // recyclerView.getAdapter() to QuickRecycleViewAdapter.
         setAdapter();
         showSimpleLoading(false);
-        sourceId = getIntent().getStringExtra("arg1");
+        sourceId = getIntent().getStringExtra(Constants.ARG1);
         requestAccountData();
     }
 
