@@ -87,10 +87,10 @@ public class PublishGoodsActivityVM extends AndroidViewModel {
     /*
     * 获取货源费用
     * */
-    public void getSourceFee(String sourceType, String origin, String destination) {
-        // The fee arrives as a string payload inside HttpResult. It is keyed by source type,
-        // origin and destination.
-        repository.getBusinessDataRepository().getSourceFee(sourceType, origin, destination).subscribe(new Consumer<HttpResult<String>>() {
+    public void getSourceFee(String id, String ownerFreight, String driverFreight) {
+        // The fee arrives as a string payload inside HttpResult. It is computed from the source
+        // id and the owner's and driver's freight.
+        repository.getBusinessDataRepository().getSourceFee(id, ownerFreight, driverFreight).subscribe(new Consumer<HttpResult<String>>() {
             @Override
             public void accept(HttpResult<String> stringHttpResult) throws Exception {
                 sourceFeeState.postValue(new HttpResultState<HttpResult<String>>(stringHttpResult));

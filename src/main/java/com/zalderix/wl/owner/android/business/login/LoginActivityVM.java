@@ -167,8 +167,8 @@ public class LoginActivityVM extends AndroidViewModel {
                 });
     }
 
-    public void updatePwd(String oldPassword, String newPassword) {
-        repository.getUserDataRepository().updatePwd(oldPassword, newPassword)
+    public void updatePwd(String password, String smsToken) {
+        repository.getUserDataRepository().updatePwd(password, smsToken)
 
                 .subscribe(new Consumer<HttpBaseResult>() {
                     @Override
@@ -183,8 +183,8 @@ public class LoginActivityVM extends AndroidViewModel {
                 });
     }
 
-    public void verifyCode(String type, String verifyCode) {
-        repository.getUserDataRepository().verifyCode(type, verifyCode)
+    public void verifyCode(String phone, String smsCode) {
+        repository.getUserDataRepository().verifyCode(phone, smsCode)
 
                 .subscribe(new Consumer<HttpBaseResult>() {
                     @Override
