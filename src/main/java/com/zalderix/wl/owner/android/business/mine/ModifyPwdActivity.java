@@ -65,7 +65,8 @@ public class ModifyPwdActivity extends BaseActivity {
     private LoginActivityVM vm;
 
     /**
-     * Countdown length in seconds, the same as the 60L passed to tickVcodeTime.
+     * Countdown length in seconds. It is both the tick count passed to tickVcodeTime and the base
+     * for the label arithmetic in the tick observer.
      */
     private final int mMax = 60;
     /**
@@ -129,13 +130,13 @@ public class ModifyPwdActivity extends BaseActivity {
                 // Success or a NullPointerException result starts the 60-second countdown. Any
                 // other failure shows the error and re-enables the code button.
                 if (httpBaseResultHttpResultState.isSuccess()) {
-                    vm.tickVcodeTime(60L);
+                    vm.tickVcodeTime(mMax);
                 } else {
                     if (!(httpBaseResultHttpResultState.getThrowable() instanceof NullPointerException)) {
                         ToastUtil.show(mContext, httpBaseResultHttpResultState.getThrowable());
                         resetVcodeTime();
                     } else {
-                        vm.tickVcodeTime(60L);
+                        vm.tickVcodeTime(mMax);
                     }
                 }
             }
