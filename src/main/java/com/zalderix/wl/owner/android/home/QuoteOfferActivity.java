@@ -56,14 +56,14 @@ public class QuoteOfferActivity extends BaseListActivity<HttpResult<QuoteAllRes>
 
     @Override
     public RecyclerView.Adapter onCreateAdapter() {
-        Adapter0 adapter0 = new Adapter0(null);
-        adapter0.setItemBindDelegate(new ItemBinder());
+        PortQuoteAdapter adapter = new PortQuoteAdapter(null);
+        adapter.setItemBindDelegate(new ItemBinder());
         // The recycler view is passed so the header gets proper layout params. attachToRoot is
         // false because the adapter adds it as a header.
         View header = LayoutInflater.from(this).inflate(R.layout.header_update_time, getPullToRefreshLayout().getRecyclerView(), false);
         mTv_update_time = header.findViewById(R.id.tv_update_time);
-        adapter0.addHeaderView(header);
-        return adapter0;
+        adapter.addHeaderView(header);
+        return adapter;
     }
 
     @Override
@@ -112,15 +112,15 @@ public class QuoteOfferActivity extends BaseListActivity<HttpResult<QuoteAllRes>
             mTv_update_time.setText(getString(R.string.template_update_time, updateTime));
         }
         // first index of each port, used to keep the groups in their original order
-        final Map<String, Integer> IndexMap = new ArrayMap<>();
+        final Map<String, Integer> indexMap = new ArrayMap<>();
         final List<QuoteParentItem> list = VisitServices.from(totalList).groupService(new ResultVisitor<QuoteItemRes, String>() {
             @Override
             public String visit(QuoteItemRes quoteItemRes, Object param) {
                 // Only the first occurrence of each port is recorded, so its index is where that
                 // port first appears. indexOf scans the list, so the cost grows quadratically with
                 // the number of items.
-                if (IndexMap.get(quoteItemRes.getPortName()) == null) {
-                    IndexMap.put(quoteItemRes.getPortName(), totalList.indexOf(quoteItemRes));
+                if (indexMap.get(quoteItemRes.getPortName()) == null) {
+                    indexMap.put(quoteItemRes.getPortName(), totalList.indexOf(quoteItemRes));
                 }
                 return quoteItemRes.getPortName();
             }
@@ -130,8 +130,8 @@ public class QuoteOfferActivity extends BaseListActivity<HttpResult<QuoteAllRes>
                 // Every key here came through visit, so both lookups are present and unboxing
                 // cannot hit null. For example, ports A, B, A, C give {A:0, B:1, C:3}, so the
                 // groups come out in the order A, B, C.
-                Integer index1 = IndexMap.get(o1);
-                Integer index2 = IndexMap.get(o2);
+                Integer index1 = indexMap.get(o1);
+                Integer index2 = indexMap.get(o2);
                 return Integer.compare(index1, index2);
             }
         }).map(new MapResultVisitor<String, List<QuoteItemRes>, QuoteParentItem>() {
@@ -206,9 +206,9 @@ public class QuoteOfferActivity extends BaseListActivity<HttpResult<QuoteAllRes>
         }
     }
 
-    private static class Adapter0 extends ExpendableAdapter<QuoteParentItem> {
+    private static class PortQuoteAdapter extends ExpendableAdapter<QuoteParentItem> {
 
-        public Adapter0(List<QuoteParentItem> data) {
+        public PortQuoteAdapter(List<QuoteParentItem> data) {
             super(new ItemTypeDelegate<QuoteParentItem>() {
 
                 @Override
