@@ -104,13 +104,13 @@ public class MyGoodListFragment extends BaseListFragment<HttpResult<GoodListRes>
 
             final Resources r = context.getResources();
 
-            CharSequence tvTip = DisplayFormatter.goodType(getString(R.string.template_good_type),
+            CharSequence goodType = DisplayFormatter.goodType(getString(R.string.template_good_type),
                     item.getSourceType(), null);
 
             // When expanded, the last line shows pay type and path loss, with "%" appended to the
             // raw loss (3 gives "3%"). When collapsed, it shows the valid date, which moves into
             // the detail lines once expanded.
-            String tvLastLine = item.isSelected() ? DisplayFormatter.payType(item.getPayType())
+            String lastLine = item.isSelected() ? DisplayFormatter.payType(item.getPayType())
                                       + "   " +
                                       DisplayFormatter.roadConsume(item.getSourcePathLoss()+"%")
                     : DisplayFormatter.validDate(item.getDue());
@@ -118,7 +118,7 @@ public class MyGoodListFragment extends BaseListFragment<HttpResult<GoodListRes>
             // The same unit text is used for both the total amount and the remaining amount in the
             // weight description.
             String unit = DisplayFormatter.weightUnit(item.getTransportUnit());
-            String tvFrag = r.getString(R.string.template_good_weight_desc, item.getAmount(), unit,
+            String weightDesc = r.getString(R.string.template_good_weight_desc, item.getAmount(), unit,
                     item.getLeftAmount(), unit);
 
             helper.setText(R.id.tv_state, item.getSourceStatusName())
@@ -135,15 +135,15 @@ public class MyGoodListFragment extends BaseListFragment<HttpResult<GoodListRes>
                     .setText(R.id.tv_good_unit_price, item.getFreight())
                     .setText(R.id.tv_str_money_unit, DisplayFormatter.unit(item.getTransportUnit()))
                     .setText(R.id.tv_title, item.getSourceBrand()) //货源品牌
-                    .setText(R.id.tv_good_type, tvTip)
-                    .setText(R.id.tv_info_last_line, tvLastLine);
+                    .setText(R.id.tv_good_type, goodType)
+                    .setText(R.id.tv_info_last_line, lastLine);
 
             // clear() runs first because row views are reused, so lines from the previously bound
             // item would otherwise remain. The detail lines are added only for expanded rows.
             helper.performViewGetter(R.id.itemView, new IViewGetter<ItemInfoView>() {
                         @Override
                         public void onGotView(ItemInfoView view, ViewHelper helper) {
-                            view.clear().titleLine(tvFrag);
+                            view.clear().titleLine(weightDesc);
                             if(item.isSelected()) {
                                 view.itemLine(DisplayFormatter.validDate(item.getDue())) //有效期
                                         .itemLine(DisplayFormatter.supplyCompany(item.getSourceSupplier())) //货主公司
