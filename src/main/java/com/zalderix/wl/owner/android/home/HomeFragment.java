@@ -259,12 +259,12 @@ public class HomeFragment extends BaseFragment {
     static class Item extends BaseSelector {
         String title;
         CharSequence desc;
-        String desc2;
+        String relatedCount;
 
-        public Item(String title, CharSequence desc, String desc2) {
+        public Item(String title, CharSequence desc, String relatedCount) {
             this.title = title;
             this.desc = desc;
-            this.desc2 = desc2;
+            this.relatedCount = relatedCount;
         }
     }
     /**
@@ -280,7 +280,7 @@ public class HomeFragment extends BaseFragment {
         protected void onBindData(Context context, int position, Item item, int itemLayoutId, ViewHelper2 helper) {
             helper.setText(R.id.tv_title,item.title)
                     .setText(R.id.tv_desc,item.desc)
-                    .setText(R.id.tv_desc2,item.desc2);
+                    .setText(R.id.tv_desc2,item.relatedCount);
         }
     }
 
