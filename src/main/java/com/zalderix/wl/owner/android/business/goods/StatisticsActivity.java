@@ -71,10 +71,10 @@ public class StatisticsActivity extends BaseActivity {
         setAdapter();
         showSimpleLoading(false);
         sourceId = getIntent().getStringExtra(Constants.ARG1);
-        requestAccountData();
+        requestStatistics();
     }
 
-    private void requestAccountData() {
+    private void requestStatistics() {
         // mustTask hides the loading indicator after both success and error, so it never stays up
         // after the request ends.
         getNetworkComponent().ofGet("v1/source/carriageStatistics", MapUtil.get().append("sourceId", sourceId))
