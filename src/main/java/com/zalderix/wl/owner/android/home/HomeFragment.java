@@ -117,7 +117,7 @@ public class HomeFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSubscribe(EventRefresh refresh){
-        if(refresh.getType() == 2){
+        if(refresh.getType() == EventRefresh.TYPE_DATA_UPDATE){
             requestAccountData();
         }
     }

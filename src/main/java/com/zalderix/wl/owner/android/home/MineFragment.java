@@ -120,7 +120,7 @@ public class MineFragment extends BaseFragment {
                     // having checked that userCenterRes is not null.
                     userCenterRes.setCurrentIdentity(result.getHttpResult().getResult().getIdentity());
                     // Tells HomeFragment to reload its data for the new identity.
-                    EventBus.getDefault().post(new EventRefresh(2));
+                    EventBus.getDefault().post(new EventRefresh(EventRefresh.TYPE_DATA_UPDATE));
                     updateView();
                 }else{
                     getTopPageManager().showError(0,result.getThrowable());

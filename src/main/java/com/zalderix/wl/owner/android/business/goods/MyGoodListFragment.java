@@ -75,8 +75,8 @@ public class MyGoodListFragment extends BaseListFragment<HttpResult<GoodListRes>
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSubscribe(EventRefresh event) {
-        if(event.getType() == 1
-                || event.getType() == 2) {
+        if(event.getType() == EventRefresh.TYPE_GOOD_SOURCE
+                || event.getType() == EventRefresh.TYPE_DATA_UPDATE) {
             refresh();
         }
     }
