@@ -208,7 +208,7 @@ public class PublishGoodsActivity extends BaseActivity {
     AppCompatEditText etAddNum;
 
     @BindView(R.id.tv_add_num_unit)
-    AppCompatTextView etAddUnit;
+    AppCompatTextView tvAddUnit;
 
     @BindView(R.id.rb_bulk_goods)
     AppCompatRadioButton rbBulkGoods;
@@ -637,7 +637,7 @@ public class PublishGoodsActivity extends BaseActivity {
         etClaim.setText(res.getClaimArrange());
         etTransport.setText(res.getTransitArrange());
         etOther.setText(res.getOtherArrange());
-        etAddUnit.setText(res.getTransportUnitName());
+        tvAddUnit.setText(res.getTransportUnitName());
         tvTransportUnit.setText(res.getTransportUnitName());
         // Keeps the price unit labels in line with the loaded transport unit.
         linkUnit(res.getTransportUnitName());
@@ -802,9 +802,9 @@ public class PublishGoodsActivity extends BaseActivity {
         }
     }
 
-    private void showItemDialog(String title, List<CommonRes.Item> list, Object obj, AppCompatTextView tvItem, boolean isShow) {
+    private void showItemDialog(String title, List<CommonRes.Item> list, Object current, AppCompatTextView tvItem, boolean isTransportUnit) {
         // dialog is reassigned on every open, so dismiss always acts on the newest one.
-        dialog = new ListDialog.Builder().setTitle(title).setData(list).setCurrentData(obj).setListener(new ListDialog.ItemClick() {
+        dialog = new ListDialog.Builder().setTitle(title).setData(list).setCurrentData(current).setListener(new ListDialog.ItemClick() {
             @Override
             public void itemOnClick(View view, CommonRes.Item item) {
                 dialog.dismiss();
@@ -816,7 +816,7 @@ public class PublishGoodsActivity extends BaseActivity {
                     tvItem.setTextColor(getResources().getColor(R.color.c_333333));
                     // Only the transport unit picker passes true, so the price unit labels follow
                     // that choice alone.
-                    if (isShow) {
+                    if (isTransportUnit) {
                         linkUnit(item.getName());
                     }
                 }
