@@ -42,7 +42,7 @@ public final class GXServers {
     // 获取功能字典等基础数据
     public static final String DICT = "v1/dict";
     // 货源测算
-    public static final String GOOD_SOURCE_REE = "v1/source/fee";
+    public static final String GOOD_SOURCE_FEE = "v1/source/fee";
     // 保存或更新货源
     public static final String GOOD_SAVE_OR_UPDATE = "v1/source/saveOrUpdate";
     // 货源列表
