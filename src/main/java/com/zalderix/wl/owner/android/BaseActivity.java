@@ -179,7 +179,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AppUpdat
      * mUpdateM; optional updates and request failures produce no prompt.
      */
     private void getVerionInfo(){
-        String url = Uri.parse("v1/common/version").buildUpon()
+        String url = Uri.parse(GXServers.UPDATE_VERSION).buildUpon()
                 .appendQueryParameter("project", "wl-app-owner-android")
                 .appendQueryParameter("version", "1.1.5")
                 .toString();

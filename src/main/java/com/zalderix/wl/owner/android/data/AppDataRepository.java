@@ -2,6 +2,7 @@ package com.zalderix.wl.owner.android.data;
 
 import android.net.Uri;
 
+import com.zalderix.wl.owner.android.GXServers;
 import com.zalderix.wl.owner.android.home.entity.VersionInfoRes;
 import com.zalderix.wl.owner.android.util.MapUtil;
 import com.zalderix.wl.owner.lib_common.network.HttpFactory;
@@ -25,7 +26,7 @@ public class AppDataRepository {
     public Observable<HttpResult<VersionInfoRes>> updateApp(String project, String version) {
         // Uri.Builder percent-encodes project and version, so values with spaces or symbols stay
         // valid query parameters.
-        String requestUrl = Uri.parse("v1/common/version").buildUpon().appendQueryParameter("project", project)
+        String requestUrl = Uri.parse(GXServers.UPDATE_VERSION).buildUpon().appendQueryParameter("project", project)
                 .appendQueryParameter("version", version).toString();
         // The anonymous TypeToken subclass keeps the generic type that erasure would otherwise
         // drop before parsing.

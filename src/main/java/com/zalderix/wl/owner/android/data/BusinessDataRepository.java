@@ -2,6 +2,7 @@ package com.zalderix.wl.owner.android.data;
 
 import android.net.Uri;
 
+import com.zalderix.wl.owner.android.GXServers;
 import com.zalderix.wl.owner.android.business.address.entity.AddressRes;
 import com.zalderix.wl.owner.android.business.goods.entity.GoodDetailRes;
 import com.zalderix.wl.owner.android.util.MapUtil;
@@ -79,7 +80,7 @@ public class BusinessDataRepository {
         // intact for parsing.
         return HttpFactory.getInstance().getDefaultHttpMethodsInstance()
                 .getApi()
-                .postBody("v1/source/saveOrUpdate", DefaultHttpMethods.mGson.toJson(map))
+                .postBody(GXServers.GOOD_SAVE_OR_UPDATE, DefaultHttpMethods.mGson.toJson(map))
                 .subscribeOn(Schedulers.io())
                 .map(new HttpFuncBase<HttpResult<GoodDetailRes>>(new TypeToken<HttpResult<GoodDetailRes>>() {
                 }.getType()))
@@ -91,7 +92,7 @@ public class BusinessDataRepository {
      */
     public Observable<HttpResult<GoodDetailRes>> getGoodsDetail(String id) {
         // Uri.Builder percent-encodes the id into the query string.
-        String requestUrl = Uri.parse("v1/source/detail").buildUpon().appendQueryParameter("id", id).toString();
+        String requestUrl = Uri.parse(GXServers.GOOD_DETAIL).buildUpon().appendQueryParameter("id", id).toString();
         return HttpFactory.getInstance().getDefaultHttpMethodsInstance()
                 .getApi()
                 .get(requestUrl, MapUtil.get())
@@ -105,7 +106,7 @@ public class BusinessDataRepository {
      * Lists addresses of one type; the type goes into the query, and the extra map stays empty.
      */
     public Observable<HttpResult<List<AddressRes>>> getAddressListInfo(String addressType) {
-        String resPath = Uri.parse("v1/address/list").buildUpon().appendQueryParameter("addressType", addressType).toString();
+        String resPath = Uri.parse(GXServers.ADDRESS_LIST).buildUpon().appendQueryParameter("addressType", addressType).toString();
         return HttpFactory.getInstance().getDefaultHttpMethodsInstance()
                 .getApi()
                 .get(resPath, MapUtil.get())
@@ -134,7 +135,7 @@ public class BusinessDataRepository {
                 .append("countyId", addressRes.getCountyId());
         return HttpFactory.getInstance().getDefaultHttpMethodsInstance()
                 .getApi()
-                .postBody("v1/address/save", DefaultHttpMethods.mGson.toJson(customerHashMap))
+                .postBody(GXServers.SAVE_ADDRESS, DefaultHttpMethods.mGson.toJson(customerHashMap))
                 .subscribeOn(Schedulers.io())
                 .map(new HttpFuncBase<HttpResult<AddressRes>>(new TypeToken<HttpResult<AddressRes>>() {
                 }.getType()))
@@ -161,7 +162,7 @@ public class BusinessDataRepository {
                 .append("countyId", addressRes.getCountyId());
         return HttpFactory.getInstance().getDefaultHttpMethodsInstance()
                 .getApi()
-                .postBody("v1/address/update", DefaultHttpMethods.mGson.toJson(customerHashMap))
+                .postBody(GXServers.UPDATE_ADDRESS, DefaultHttpMethods.mGson.toJson(customerHashMap))
                 .subscribeOn(Schedulers.io())
                 .map(new HttpFuncBase<HttpBaseResult>())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -174,7 +175,7 @@ public class BusinessDataRepository {
         MapUtil.CustomerHashMap customerHashMap = MapUtil.get().append("id", id);
         return HttpFactory.getInstance().getDefaultHttpMethodsInstance()
                 .getApi()
-                .postBody("v1/address/delete", DefaultHttpMethods.mGson.toJson(customerHashMap))
+                .postBody(GXServers.DELETE_ADDRESS, DefaultHttpMethods.mGson.toJson(customerHashMap))
                 .subscribeOn(Schedulers.io())
                 .map(new HttpFuncBase<HttpBaseResult>())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -191,7 +192,7 @@ public class BusinessDataRepository {
                 .append("driverFreight", driverFreight);
         return HttpFactory.getInstance().getDefaultHttpMethodsInstance()
                 .getApi()
-                .postBody("v1/source/fee", DefaultHttpMethods.mGson.toJson(customerHashMap))
+                .postBody(GXServers.GOOD_SOURCE_FEE, DefaultHttpMethods.mGson.toJson(customerHashMap))
                 .subscribeOn(Schedulers.io())
                 .map(new HttpFuncBase<HttpResult<String>>(new TypeToken<HttpResult<String>>() {
                 }.getType()))

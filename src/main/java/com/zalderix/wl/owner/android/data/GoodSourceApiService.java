@@ -1,6 +1,7 @@
 package com.zalderix.wl.owner.android.data;
 
 import com.zalderix.wl.owner.android.AppContext;
+import com.zalderix.wl.owner.android.GXServers;
 import com.zalderix.wl.owner.android.common.StringConsumer;
 import com.zalderix.wl.owner.android.common.event.EventRefresh;
 import com.zalderix.wl.owner.android.util.MapUtil;
@@ -20,7 +21,7 @@ public final class GoodSourceApiService {
      */
     public static void delete(final AppContext context, String id){
         context.showSimpleLoading(false);
-        context.getNetworkComponent().ofGet("v1/source/delete", MapUtil.get().append("id", id)).consumer(
+        context.getNetworkComponent().ofGet(GXServers.GOOD_OP_DELETE, MapUtil.get().append("id", id)).consumer(
                 new StringConsumer(new Runnable() {
                     @Override
                     public void run() {
@@ -43,7 +44,7 @@ public final class GoodSourceApiService {
      */
     public static void upShelf(final AppContext context, String id){
         context.showSimpleLoading(false);
-        context.getNetworkComponent().ofGet("v1/source/upShelf", MapUtil.get().append("id", id)).consumer(
+        context.getNetworkComponent().ofGet(GXServers.GOOD_OP_UP_SHELF, MapUtil.get().append("id", id)).consumer(
                 new StringConsumer(new Runnable() {
                     @Override
                     public void run() {
@@ -62,7 +63,7 @@ public final class GoodSourceApiService {
      */
     public static void downShelf(final AppContext context, String id){
         context.showSimpleLoading(false);
-        context.getNetworkComponent().ofGet("v1/source/downShelf", MapUtil.get().append("id", id)).consumer(
+        context.getNetworkComponent().ofGet(GXServers.GOOD_OP_DOWN_SHELF, MapUtil.get().append("id", id)).consumer(
                 new StringConsumer(new Runnable() {
                     @Override
                     public void run() {

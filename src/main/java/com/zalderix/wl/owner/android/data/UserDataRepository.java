@@ -2,6 +2,7 @@ package com.zalderix.wl.owner.android.data;
 
 import android.net.Uri;
 
+import com.zalderix.wl.owner.android.GXServers;
 import com.zalderix.wl.owner.android.common.entity.CommonRes;
 import com.zalderix.wl.owner.android.common.entity.IdentityRes;
 import com.zalderix.wl.owner.android.common.entity.TokenRes;
@@ -43,7 +44,7 @@ public final class UserDataRepository {
         // The query carries the device id and a digest of it: MD5 applied twice to deviceId
         // followed by the fixed text "logistics". Changing the suffix, the concatenation order or
         // the number of rounds changes the digest that is sent.
-        String url = Uri.parse("v1/common/sms/send").buildUpon().appendQueryParameter("phone", phone)
+        String url = Uri.parse(GXServers.SMS_SEND).buildUpon().appendQueryParameter("phone", phone)
                 .appendQueryParameter("deviceId", deviceId)
                 .appendQueryParameter("md5", MD5Util.encode(MD5Util.encode(deviceId + "logistics")))
                 .appendQueryParameter("type", type).toString();
@@ -76,7 +77,7 @@ public final class UserDataRepository {
         return HttpFactory.getInstance()
                 .getDefaultHttpMethodsInstance()
                 .getApi()
-                .postBody("v1/user/login", DefaultHttpMethods.mGson.toJson(hashMap))
+                .postBody(GXServers.USER_LOGIN, DefaultHttpMethods.mGson.toJson(hashMap))
                 .subscribeOn(Schedulers.io())
                 .map(new HttpFuncBase<HttpResult<TokenRes>>(new TypeToken<HttpResult<TokenRes>>() {
                 }.getType()))
@@ -111,7 +112,7 @@ public final class UserDataRepository {
         return HttpFactory.getInstance()
                 .getDefaultHttpMethodsInstance()
                 .getApi()
-                .get("v1/user/info", MapUtil.get())
+                .get(GXServers.USER_INFO, MapUtil.get())
                 .subscribeOn(Schedulers.io())
                 .map(new HttpFuncBase<HttpResult<UserCenterRes>>(new TypeToken<HttpResult<UserCenterRes>>() {
                 }.getType()))
@@ -130,7 +131,7 @@ public final class UserDataRepository {
         return HttpFactory.getInstance()
                 .getDefaultHttpMethodsInstance()
                 .getApi()
-                .get("v1/dict", MapUtil.get())
+                .get(GXServers.DICT, MapUtil.get())
                 .subscribeOn(Schedulers.io())
                 .map(new HttpFuncBase<HttpResult<CommonRes>>(new TypeToken<HttpResult<CommonRes>>() {
                 }.getType()))
@@ -152,7 +153,7 @@ public final class UserDataRepository {
         return HttpFactory.getInstance()
                 .getDefaultHttpMethodsInstance()
                 .getApi()
-                .get("v1/user/info", MapUtil.get())
+                .get(GXServers.USER_INFO, MapUtil.get())
                 .subscribeOn(Schedulers.io())
                 .map(new HttpFuncBase<HttpResult<UserCenterRes>>(new TypeToken<HttpResult<UserCenterRes>>() {
                 }.getType()))
@@ -173,7 +174,7 @@ public final class UserDataRepository {
         return HttpFactory.getInstance()
                 .getOtherHttpMethodsInstance()
                 .getApi()
-                .post("v1/user/unsubscribe", MapUtil.get())
+                .post(GXServers.USER_UNSUBSCRIBE, MapUtil.get())
                 .subscribeOn(Schedulers.io())
                 .map(new HttpFuncBase())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -188,7 +189,7 @@ public final class UserDataRepository {
         return HttpFactory.getInstance()
                 .getDefaultHttpMethodsInstance()
                 .getApi()
-                .postBody("v1/user/editPassword", DefaultHttpMethods.mGson.toJson(hashMap))
+                .postBody(GXServers.MODIFY_PWD, DefaultHttpMethods.mGson.toJson(hashMap))
                 .subscribeOn(Schedulers.io())
                 .map(new HttpFuncBase())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -196,7 +197,7 @@ public final class UserDataRepository {
 
     public Observable<HttpBaseResult> verifyCode(String phone, String smsCode) {
         // Unlike getVerifyCode, this is a GET with only phone and smsCode in the query.
-        String url = Uri.parse("v1/common/sms/verify").buildUpon().appendQueryParameter("phone", phone)
+        String url = Uri.parse(GXServers.SMS_VERIFY).buildUpon().appendQueryParameter("phone", phone)
                 .appendQueryParameter("smsCode", smsCode).toString();
 
         return HttpFactory.getInstance()
@@ -212,7 +213,7 @@ public final class UserDataRepository {
         return HttpFactory.getInstance()
                 .getDefaultHttpMethodsInstance()
                 .getApi()
-                .post("v1/user/logout", MapUtil.get())
+                .post(GXServers.USER_LOGIN_OUT, MapUtil.get())
                 .subscribeOn(Schedulers.io())
                 .map(new HttpFuncBase())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -224,7 +225,7 @@ public final class UserDataRepository {
         return HttpFactory.getInstance()
                 .getDefaultHttpMethodsInstance()
                 .getApi()
-                .postBody("v1/user/switchIdentity", DefaultHttpMethods.mGson.toJson(hashMap))
+                .postBody(GXServers.USER_SWITCH_IDENTITY, DefaultHttpMethods.mGson.toJson(hashMap))
                 .subscribeOn(Schedulers.io())
                 .map(new HttpFuncBase<HttpResult<IdentityRes>>(new TypeToken<HttpResult<IdentityRes>>() {
                 }.getType()))
@@ -246,7 +247,7 @@ public final class UserDataRepository {
         return HttpFactory.getInstance()
                 .getDefaultHttpMethodsInstance()
                 .getApi()
-                .postBody("v1/feedback/save", DefaultHttpMethods.mGson.toJson(map))
+                .postBody(GXServers.USER_FEEDBACK, DefaultHttpMethods.mGson.toJson(map))
                 .subscribeOn(Schedulers.io())
                 .map(new HttpFuncBase())
                 .observeOn(AndroidSchedulers.mainThread());
