@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.zalderix.wl.owner.android.BaseActivity;
+import com.zalderix.wl.owner.android.Constants;
 import com.zalderix.wl.owner.android.common.dialog.DialogParameter;
 import com.zalderix.wl.owner.android.common.dialog.UpgradeDialog;
 import com.zalderix.wl.owner.android.home.DownloadService;
@@ -63,8 +64,8 @@ public class UpdateManager implements DownloadService.ProgressListener {
             }
         };
         Bundle args = new Bundle();
-        args.putParcelable("arg1", new DialogParameter.Builder().setContent(info.getContent()).build());
-        args.putBoolean("arg2", info.isForceUpdate());
+        args.putParcelable(Constants.ARG1, new DialogParameter.Builder().setContent(info.getContent()).build());
+        args.putBoolean(Constants.ARG2, info.isForceUpdate());
         mDialog.show(mActivity, args);
     }
 

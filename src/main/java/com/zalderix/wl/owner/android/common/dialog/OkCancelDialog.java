@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.zalderix.wl.owner.android.Constants;
 import com.zalderix.wl.owner.android.R;
 
 /**
@@ -25,7 +26,7 @@ public class OkCancelDialog extends CommonDialog {
     @Override
     public void onBindData(Context context, View contentView, Bundle bundle) {
         super.onBindData(context, contentView, bundle);
-        DialogParameter p = bundle.getParcelable("arg1");
+        DialogParameter p = bundle.getParcelable(Constants.ARG1);
         TextView title = contentView.findViewById(R.id.tv_title);
         TextView text = contentView.findViewById(R.id.tv_text);
         if (p.getTitle() != null) {

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.zalderix.wl.owner.android.Constants;
 import com.zalderix.wl.owner.android.R;
 import com.zalderix.wl.owner.lib_common.util.FormatUtils;
 
@@ -50,9 +51,9 @@ public class UpgradeDialog extends CommonDialog {
         ButterKnife.bind(this, view);
         // The bundle must carry a DialogParameter under "arg1" and the force flag under "arg2". A
         // null bundle or a missing "arg1" throws here.
-        DialogParameter dialogParameter = bundle.getParcelable("arg1");
+        DialogParameter dialogParameter = bundle.getParcelable(Constants.ARG1);
         tvUpdateContent.setText(dialogParameter.getContent());
-        setForceUpdate(bundle.getBoolean("arg2"));
+        setForceUpdate(bundle.getBoolean(Constants.ARG2));
     }
 
     @OnClick(R.id.img_delete)

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.zalderix.wl.owner.android.Constants;
 import com.zalderix.wl.owner.android.business.goods.MyGoodDetailActivity;
 import com.heaven7.android.util2.LauncherIntent;
 import com.heaven7.core.util.Toaster;
@@ -31,8 +32,8 @@ public final class UriResolver {
             Toaster.show(activity, "UriResolver not impl now.");
             new LauncherIntent.Builder()
                     .setClass(activity, MyGoodDetailActivity.class)
-                    .putExtra("arg1", sGoodData.getId())
-                    .putExtra("arg2", sGoodData.isOnline())
+                    .putExtra(Constants.ARG1, sGoodData.getId())
+                    .putExtra(Constants.ARG2, sGoodData.isOnline())
                     .build().startActivity();
             // Cleared after launching, so one parsed link opens the detail screen only once.
             sGoodData = null;
