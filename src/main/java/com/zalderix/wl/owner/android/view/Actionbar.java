@@ -62,20 +62,17 @@ public class Actionbar extends LinearLayout {
     }
 
     private void init(AttributeSet attrs, int defStyle) {
-        // The raw indices below are positions in R.styleable.Actionbar and must follow that
-        // array's order.
         TypedArray a = getContext().obtainStyledAttributes(
                 attrs, R.styleable.Actionbar, defStyle, 0);
 
-        CharSequence menuRight = a.getText(4);
-        CharSequence menuLeft = a.getText(3);
-        CharSequence title = a.getText(6);
-        // Default style 2 is STYLE_BLUE; showBack and fitSystemUIHeight default to true.
-        int style = a.getInt(5, 2);
-        boolean showBack = a.getBoolean(0, true);
-        boolean fitSystemUIHeight = a.getBoolean(2, true);
+        CharSequence menuRight = a.getText(R.styleable.Actionbar_ab_menuRight);
+        CharSequence menuLeft = a.getText(R.styleable.Actionbar_ab_menuLeft);
+        CharSequence title = a.getText(R.styleable.Actionbar_ab_title);
+        int style = a.getInt(R.styleable.Actionbar_ab_style, STYLE_BLUE);
+        boolean showBack = a.getBoolean(R.styleable.Actionbar_ab_back, true);
+        boolean fitSystemUIHeight = a.getBoolean(R.styleable.Actionbar_ab_fitSystemUI, true);
 
-        Drawable drawable = a.getDrawable(1);
+        Drawable drawable = a.getDrawable(R.styleable.Actionbar_ab_background);
         // setTheme at the end of init sets a background in every branch, so this value is always
         // replaced.
         setBackground(drawable);

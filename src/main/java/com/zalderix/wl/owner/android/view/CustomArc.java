@@ -75,17 +75,17 @@ public class CustomArc extends View {
 
     private void initAttrs(AttributeSet attrs, Context context) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomArc);
-        roundColor = typedArray.getColor(3, Color.BLACK);
+        roundColor = typedArray.getColor(R.styleable.CustomArc_roundColor, Color.BLACK);
         // Dimension defaults here are raw pixels, not dp.
-        textSize = typedArray.getDimension(9, 14);
-        textColor = typedArray.getColor(7, Color.BLACK);
-        roundWidth = typedArray.getDimension(6, 30);
-        contentSize = typedArray.getDimension(1, 14);
-        pointSize = typedArray.getDimension(2, 24);
-        contentColor = typedArray.getColor(0, Color.BLACK);
-        title = typedArray.getString(5);
-        roundContent = typedArray.getString(4);
-        textPadding = typedArray.getDimension(8, 5);
+        textSize = typedArray.getDimension(R.styleable.CustomArc_textSize, 14);
+        textColor = typedArray.getColor(R.styleable.CustomArc_textColor, Color.BLACK);
+        roundWidth = typedArray.getDimension(R.styleable.CustomArc_roundWidth, 30);
+        contentSize = typedArray.getDimension(R.styleable.CustomArc_contentSize, 14);
+        pointSize = typedArray.getDimension(R.styleable.CustomArc_pointSize, 24);
+        contentColor = typedArray.getColor(R.styleable.CustomArc_contentColor, Color.BLACK);
+        title = typedArray.getString(R.styleable.CustomArc_roundTitle);
+        roundContent = typedArray.getString(R.styleable.CustomArc_roundContent);
+        textPadding = typedArray.getDimension(R.styleable.CustomArc_textPadding, 5);
         typedArray.recycle();
 
         oval = new RectF();

@@ -38,10 +38,9 @@ public class OperatorsLinearLayout extends LinearLayout {
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.OperatorsLinearLayout);
             try {
-                // Raw indices follow the attribute order of R.styleable.OperatorsLinearLayout.
-                mLayoutId = a.getResourceId(0, 0);
-                mTextViewId = a.getResourceId(2, 0);
-                mParentFirst = a.getBoolean(1, false);
+                mLayoutId = a.getResourceId(R.styleable.OperatorsLinearLayout_ol_layout, 0);
+                mTextViewId = a.getResourceId(R.styleable.OperatorsLinearLayout_ol_textViewId, 0);
+                mParentFirst = a.getBoolean(R.styleable.OperatorsLinearLayout_ol_parentFirst, false);
             } finally {
                 a.recycle();
             }
