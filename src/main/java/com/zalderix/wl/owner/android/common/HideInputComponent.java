@@ -28,16 +28,14 @@ public final class HideInputComponent implements LifeCycleComponent, LifeCycleCo
 
     @Override
     public void onLifeCycle(Context activity, int eventType) {
-        // 32: 销毁事件
-        if (eventType == 32) {
+        if (eventType == LifeCycleComponent.ON_DESTROY) {
             hideSoftInput();
         }
     }
 
     @Override
     public void onLifeCycle(LifecycleOwner lifecycleOwner, int eventType) {
-        // 32: 销毁事件
-        if (eventType == 32) {
+        if (eventType == LifeCycleComponent.ON_DESTROY) {
             hideSoftInput();
         }
     }

@@ -16,8 +16,8 @@ import org.greenrobot.eventbus.EventBus;
 public final class GoodSourceApiService {
 
     /**
-     * Shows loading, sends a GET with the id, and on success posts EventRefresh(1) and shows a
-     * toast. upShelf and downShelf follow the same shape.
+     * Shows loading, sends a GET with the id, and on success posts EventRefresh.TYPE_GOOD_SOURCE and
+     * shows a toast. upShelf and downShelf follow the same shape.
      */
     public static void delete(final AppContext context, String id){
         context.showSimpleLoading(false);
@@ -26,7 +26,7 @@ public final class GoodSourceApiService {
                     @Override
                     public void run() {
                         // Subscribers listening for EventRefresh reload after the change.
-                        EventBus.getDefault().post(new EventRefresh(1));
+                        EventBus.getDefault().post(new EventRefresh(EventRefresh.TYPE_GOOD_SOURCE));
                         // The toast uses the application context from AppConfig, not the caller's
                         // context.
                         Toaster.show(AppConfig.get().getAppContext(), "操作成功");
@@ -48,7 +48,7 @@ public final class GoodSourceApiService {
                 new StringConsumer(new Runnable() {
                     @Override
                     public void run() {
-                        EventBus.getDefault().post(new EventRefresh(1));
+                        EventBus.getDefault().post(new EventRefresh(EventRefresh.TYPE_GOOD_SOURCE));
                         Toaster.show(AppConfig.get().getAppContext(), "操作成功");
                     }
                 })).mustTask(new Runnable() {
@@ -67,7 +67,7 @@ public final class GoodSourceApiService {
                 new StringConsumer(new Runnable() {
                     @Override
                     public void run() {
-                        EventBus.getDefault().post(new EventRefresh(1));
+                        EventBus.getDefault().post(new EventRefresh(EventRefresh.TYPE_GOOD_SOURCE));
                         Toaster.show(AppConfig.get().getAppContext(), "操作成功");
                     }
                 })).mustTask(new Runnable() {

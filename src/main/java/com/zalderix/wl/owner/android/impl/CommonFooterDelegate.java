@@ -10,12 +10,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.zalderix.wl.owner.android.R;
+import com.heaven7.android.component.loading.AppLoadingComponent;
 import com.heaven7.android.pullrefresh.FooterDelegate;
 
 public class CommonFooterDelegate implements FooterDelegate {
 
     private View mRootView;
-    private int mState = 1;
+    private int mState = AppLoadingComponent.STATE_NORMAL;
 
     @BindView(R.id.pb)
     ProgressBar mPb;
@@ -41,28 +42,28 @@ public class CommonFooterDelegate implements FooterDelegate {
         this.mState = state;
         switch (state) {
             // 加载完成
-            case 2:
+            case AppLoadingComponent.STATE_THE_END:
                 mRootView.setVisibility(View.VISIBLE);
                 mPb.setVisibility(View.GONE);
                 mTv_state.setText(R.string.loading_end);
                 break;
 
             // 加载中
-            case 3:
+            case AppLoadingComponent.STATE_LOADING:
                 mRootView.setVisibility(View.VISIBLE);
                 mPb.setVisibility(View.VISIBLE);
                 mTv_state.setText(R.string.list_footer_loading);
                 break;
 
             // 网络错误
-            case 4:
+            case AppLoadingComponent.STATE_NETWORK_ERROR:
                 mRootView.setVisibility(View.VISIBLE);
                 mPb.setVisibility(View.GONE);
                 mTv_state.setText(R.string.list_footer_network_error);
                 break;
 
             // 隐藏
-            case 1:
+            case AppLoadingComponent.STATE_NORMAL:
                 mRootView.setVisibility(View.GONE);
                 break;
 

@@ -96,8 +96,7 @@ public class PublicApiImpl implements PublicApi {
 
     @Override
     public void toCopyGoodSource(FragmentActivity context, String goodSourceId) {
-        // 1: 复制货源
-        ActivityUtils.toActivity(context, PublishGoodsActivity.class, PublishGoodsActivity.createBundle(goodSourceId, 1));
+        ActivityUtils.toActivity(context, PublishGoodsActivity.class, PublishGoodsActivity.createBundle(goodSourceId, PublishGoodsActivity.GOODS_COPY));
     }
 
     @Override
@@ -107,8 +106,7 @@ public class PublicApiImpl implements PublicApi {
 
     @Override
     public void toModifyGoodSource(FragmentActivity context, String goodSourceId, String status) {
-        // 2: 修改货源
-        ActivityUtils.toActivity(context, PublishGoodsActivity.class, PublishGoodsActivity.createBundle(goodSourceId, status, 2));
+        ActivityUtils.toActivity(context, PublishGoodsActivity.class, PublishGoodsActivity.createBundle(goodSourceId, status, PublishGoodsActivity.GOODS_MODIFY));
     }
 
     @Override

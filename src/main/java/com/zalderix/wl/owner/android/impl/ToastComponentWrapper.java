@@ -127,8 +127,7 @@ public class ToastComponentWrapper implements AppToastComponent,LifeCycleCompone
 
     @Override
     public void onLifeCycle(Context context, int event) {
-        // 32: 销毁事件
-        if(event == 32){
+        if(event == LifeCycleComponent.ON_DESTROY){
             cancel();
         }
     }
