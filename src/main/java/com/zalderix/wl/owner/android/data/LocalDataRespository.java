@@ -62,11 +62,11 @@ public final class LocalDataRespository {
     }
 
     public static CommonRes getCommon() {
-        String tokenStr = Caches.get().getString(KEY_COMMON);
-        if (TextUtils.isEmpty(tokenStr)) {
+        String commonStr = Caches.get().getString(KEY_COMMON);
+        if (TextUtils.isEmpty(commonStr)) {
             return null;
         } else {
-            return DefaultHttpMethods.mGson.fromJson(tokenStr, new TypeToken<CommonRes>() {
+            return DefaultHttpMethods.mGson.fromJson(commonStr, new TypeToken<CommonRes>() {
             }.getType());
         }
     }

@@ -159,8 +159,8 @@ public final class UserDataRepository {
                 }.getType()))
                 .doOnNext(new Consumer<HttpResult<UserCenterRes>>() {
                     @Override
-                    public void accept(HttpResult<UserCenterRes> commonResHttpResult) throws Exception {
-                        LocalDataRespository.setUserInfo(commonResHttpResult.getResult());
+                    public void accept(HttpResult<UserCenterRes> userCenterResHttpResult) throws Exception {
+                        LocalDataRespository.setUserInfo(userCenterResHttpResult.getResult());
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread());
@@ -231,10 +231,10 @@ public final class UserDataRepository {
                 }.getType()))
                 .doOnNext(new Consumer<HttpResult<IdentityRes>>() {
                     @Override
-                    public void accept(HttpResult<IdentityRes> feedbackResHttpResult) throws Exception {
+                    public void accept(HttpResult<IdentityRes> identityResHttpResult) throws Exception {
                         UserCenterRes info = LocalDataRespository.getUserInfo();
-                        if (feedbackResHttpResult != null && feedbackResHttpResult.getResult() != null) {
-                            info.setCurrentIdentity(feedbackResHttpResult.getResult().getIdentity());
+                        if (identityResHttpResult != null && identityResHttpResult.getResult() != null) {
+                            info.setCurrentIdentity(identityResHttpResult.getResult().getIdentity());
                         }
                         LocalDataRespository.setUserInfo(info);
                     }
