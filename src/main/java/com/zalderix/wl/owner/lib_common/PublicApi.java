@@ -11,7 +11,7 @@ public interface PublicApi {
     /**
      * 订单统计
      */
-    void toStatistics(Context context, String oid);
+    void toStatistics(Context context, String goodId);
 
     /**
      * 登录页
@@ -61,17 +61,17 @@ public interface PublicApi {
     /**
      * 地址列表
      */
-    void toAddressList(Context context, int contactType, int requestCode);
+    void toAddressList(Context context, int addressType, int requestCode);
 
     /**
      * 新增地址
      */
-    void toNewAddress(Context context, int contactType, int requestCode);
+    void toNewAddress(Context context, int addressType, int requestCode);
 
     /**
      * 修改地址
      */
-    void toUpdateAddress(Context context, Object contact, int requestCode);
+    void toUpdateAddress(Context context, Object address, int requestCode);
 
     /**
      * 发货单
@@ -81,21 +81,21 @@ public interface PublicApi {
     /**
      * 批量修改货源
      */
-    void toModifyGoodSource(FragmentActivity fragmentActivity, String goodSourceData, String computeData);
+    void toModifyGoodSource(FragmentActivity fragmentActivity, String goodSourceId, String status);
 
     /**
      * 批量复制货源
      */
-    void toCopyGoodSource(FragmentActivity fragmentActivity, String goodSourceData);
+    void toCopyGoodSource(FragmentActivity fragmentActivity, String goodSourceId);
 
 
     /**
      * H5
      */
-    void toH5(Context context, String oid);
+    void toH5(Context context, String url);
 
     /**
      * 协议 Activity
      */
-    void toProtocol(Context context, String title, String url, String oid);
+    void toProtocol(Context context, String id, String title, String content);
 }

@@ -80,13 +80,13 @@ public class PublicApiImpl implements PublicApi {
     }
 
     @Override
-    public void toAddressList(Context context, int selectId, int requestCode) {
-        ActivityUtils.toActivity(context, AddressManagerActivity.class, AddressManagerActivity.createBundle(selectId), requestCode);
+    public void toAddressList(Context context, int addressType, int requestCode) {
+        ActivityUtils.toActivity(context, AddressManagerActivity.class, AddressManagerActivity.createBundle(addressType), requestCode);
     }
 
     @Override
-    public void toNewAddress(Context context, int consignId, int requestCode) {
-        ActivityUtils.toActivity(context, ModifyAddressActivity.class, ModifyAddressActivity.createBundle(consignId), requestCode);
+    public void toNewAddress(Context context, int addressType, int requestCode) {
+        ActivityUtils.toActivity(context, ModifyAddressActivity.class, ModifyAddressActivity.createBundle(addressType), requestCode);
     }
 
     @Override
@@ -115,8 +115,8 @@ public class PublicApiImpl implements PublicApi {
     }
 
     @Override
-    public void toProtocol(Context context, String type, String title, String data) {
-        ActivityUtils.toActivity(context, ProtocolActivity.class, ProtocolActivity.createBundle(type, title, data));
+    public void toProtocol(Context context, String id, String title, String content) {
+        ActivityUtils.toActivity(context, ProtocolActivity.class, ProtocolActivity.createBundle(id, title, content));
     }
 
     @Override
