@@ -178,7 +178,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AppUpdat
      * Asks the server about the fixed project and version pair. Only a forced update reaches
      * mUpdateM; optional updates and request failures produce no prompt.
      */
-    private void getVerionInfo(){
+    private void getVersionInfo(){
         String url = Uri.parse(GXServers.UPDATE_VERSION).buildUpon()
                 .appendQueryParameter("project", "wl-app-owner-android")
                 .appendQueryParameter("version", "1.1.5")
@@ -511,7 +511,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AppUpdat
      * 版本检测更新接口
      */
     public void versionUpdate(){
-        getVerionInfo();
+        getVersionInfo();
     }
 
     protected int getStatusBarColor(){

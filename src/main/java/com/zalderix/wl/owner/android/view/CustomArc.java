@@ -26,7 +26,7 @@ public class CustomArc extends View {
     private float roundWidth = 4; //弧形宽度
     private String title;
     private RectF oval;
-    private int viewHeigth;
+    private int viewHeight;
     private int viewWidth;
     private float contentSize = 38;
     private float pointSize = 24;
@@ -168,7 +168,7 @@ public class CustomArc extends View {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         viewWidth = w;
-        viewHeigth = h;
+        viewHeight = h;
         oval.left = roundWidth + getPaddingLeft();
         oval.top = roundWidth + getPaddingTop();
         oval.right = viewWidth - roundWidth - getPaddingRight();
@@ -183,22 +183,19 @@ public class CustomArc extends View {
         // The sweep is nowPro/max of 204 degrees; starting at 168, a full sweep ends at 12
         // degrees.
         canvas.drawArc(oval, 168, nowPro * 204 / max, false, ovalPaint);
-        Rect bounds = new Rect();
-        Rect bounds1 = new Rect();
-        int arcCenterY = viewHeigth;
-        int padding = CommonUtils.dip2px(getContext(), 8);
-        // Used as a vertical position: 80dp below the oval top, the base for the title and content
-        // baselines.
-        float arcCenterX = oval.top + CommonUtils.dip2px(getContext(), 80);
+        Rect contentBounds = new Rect();
+        Rect titleBounds = new Rect();
+        // 80dp below the oval top, the base for the title and content baselines.
+        float textTop = oval.top + CommonUtils.dip2px(getContext(), 80);
         // Must run before the check below: it fills mainContent and pointContent from
         // roundContent, which must not be null.
         float contentWidth = getContentWidth();
         float roundX;
         //文字绘制
         if (!TextUtils.isEmpty(mainContent)) {
-            contentPaint.getTextBounds(mainContent, 0, mainContent.length(), bounds);
+            contentPaint.getTextBounds(mainContent, 0, mainContent.length(), contentBounds);
             // title must be non-null whenever content is shown.
-            titlePaint.getTextBounds(title, 0, title.length(), bounds1);
+            titlePaint.getTextBounds(title, 0, title.length(), titleBounds);
             // Shrinks content and point text by 2px per pass until both fit within the width minus
             // twice textPadding, stopping once pointSize reaches 10; the sizes are fields, so the
             // reduction persists across draws.
@@ -210,26 +207,26 @@ public class CustomArc extends View {
                 }
                 contentPaint.setTextSize(contentSize);
                 pointPaint.setTextSize(pointSize);
-                contentPaint.getTextBounds(mainContent, 0, mainContent.length(), bounds);
-                titlePaint.getTextBounds(title, 0, title.length(), bounds1);
+                contentPaint.getTextBounds(mainContent, 0, mainContent.length(), contentBounds);
+                titlePaint.getTextBounds(title, 0, title.length(), titleBounds);
                 contentWidth = getContentWidth();
             }
             // Centres the combined content horizontally, shifted right by textPadding.
             roundX = viewWidth / 2 + textPadding - contentWidth / 2;
             canvas.drawText(mainContent, roundX,
-                    arcCenterX + bounds1.height() + CommonUtils.dip2px(getContext(), 20) + bounds.height(), contentPaint);
+                    textTop + titleBounds.height() + CommonUtils.dip2px(getContext(), 20) + contentBounds.height(), contentPaint);
             if (!TextUtils.isEmpty(pointContent)) {
                 // The part after the dot is drawn right after the main part, on the same baseline.
                 float textWidth = contentPaint.measureText(mainContent);
                 canvas.drawText(pointContent, roundX + textWidth,
-                        arcCenterX + bounds1.height() + CommonUtils.dip2px(getContext(), 20) + bounds.height(), pointPaint);
+                        textTop + titleBounds.height() + CommonUtils.dip2px(getContext(), 20) + contentBounds.height(), pointPaint);
             }
         }
 
         if (!TextUtils.isEmpty(title)) {
             float textWidth = titlePaint.measureText(title);
             //默认让 文字在正中
-            canvas.drawText(title, viewWidth / 2 - textWidth / 2, arcCenterX + bounds1.height(), titlePaint);
+            canvas.drawText(title, viewWidth / 2 - textWidth / 2, textTop + titleBounds.height(), titlePaint);
         }
     }
 

@@ -114,7 +114,6 @@ public class ImageGroupView extends GridLayout {
         removeAllViews();
 
         final int width = CommonUtils.getScreenWidth(getContext());
-        final int gap = CommonUtils.dip2px(getContext(), 2f);
         int itemWidth = width / columnCount;
         if (list != null && !list.isEmpty()) {
             final int itemCount = list.size();
@@ -125,8 +124,8 @@ public class ImageGroupView extends GridLayout {
             for (int y = 0; y < rowCount; y++) {
                 // Cells in this row; the last row holds only the remainder, e.g. 1 for 7 items in
                 // 3 columns.
-                int rowCount2 = Math.min(columnCount, itemCount - y * columnCount);
-                for (int x = 0; x < rowCount2; x++) {
+                int cellCount = Math.min(columnCount, itemCount - y * columnCount);
+                for (int x = 0; x < cellCount; x++) {
                     View view = LayoutInflater.from(getContext())
                             .inflate(R.layout.imagegroup_item, this, false);
                     // Row-major index into the list; the preview and delete callbacks report this

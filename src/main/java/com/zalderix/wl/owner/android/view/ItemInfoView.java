@@ -47,9 +47,9 @@ public class ItemInfoView extends LinearLayout {
         }
     }
 
-    public void prepareItem(int adCount) {
+    public void prepareItem(int count) {
         // The cache only grows and never shrinks, so a shorter list leaves spare views unused.
-        if (mViewLines.size() >= adCount) {
+        if (mViewLines.size() >= count) {
             return;
         }
         LayoutInflater inflater = LayoutInflater.from(getContext());
@@ -59,9 +59,9 @@ public class ItemInfoView extends LinearLayout {
             tv.getPaint().setFakeBoldText(mTitleBold);
             mViewLines.add(tv);
         }
-        // For example, an empty cache and adCount 4 give one title view plus 3 item views.
-        int adCount2 = adCount - mViewLines.size();
-        for (int i = 0; i < adCount2; i++) {
+        // For example, an empty cache and count 4 give one title view plus 3 item views.
+        int newCount = count - mViewLines.size();
+        for (int i = 0; i < newCount; i++) {
             TextView tv = (TextView) inflater.inflate(mItemLayoutId, this, false);
             mViewLines.add(tv);
         }

@@ -49,7 +49,7 @@ public class CircleTransformer implements BitmapTransformer {
         // The square side is the shorter edge minus half the border, truncated to int. For
         // example, 200x300 with border 4 gives 198, cropped at offsets 1 and 51.
         final int min = (int)(Math.min(sourceBitmap.getWidth(), sourceBitmap.getHeight()) - mBorderWidth / 2);
-        final Bitmap orignalboutBitmap = Bitmap.createBitmap(sourceBitmap,
+        final Bitmap squareBitmap = Bitmap.createBitmap(sourceBitmap,
                 (sourceBitmap.getWidth() - min) / 2, (sourceBitmap.getHeight() - min) / 2, min, min);
 
         // A bitmap the pool returns for the key is drawn over; a new one is created only when the
@@ -63,7 +63,7 @@ public class CircleTransformer implements BitmapTransformer {
         final Paint paint = new Paint();
         // draw inner bitmap.
         { // init part
-            paint.setShader(new BitmapShader(orignalboutBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+            paint.setShader(new BitmapShader(squareBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
             paint.setAntiAlias(true);
         }
         { // draw part
