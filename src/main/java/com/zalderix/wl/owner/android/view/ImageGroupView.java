@@ -133,8 +133,8 @@ public class ImageGroupView extends GridLayout {
                     final int position = y * columnCount + x;
                     ImageItem item = list.get(position);
                     urls.add(item.getFilePath());
-                    ImageView imageView = (ImageView) view.findViewById(R.id.iv_pic);
-                    ImageView ivDelete = (ImageView) view.findViewById(R.id.iv_delete);
+                    ImageView imageView = view.findViewById(R.id.iv_pic);
+                    ImageView ivDelete = view.findViewById(R.id.iv_delete);
                     imageView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

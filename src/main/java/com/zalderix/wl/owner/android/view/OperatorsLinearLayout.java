@@ -90,12 +90,12 @@ public class OperatorsLinearLayout extends LinearLayout {
         // the inflated root itself is the TextView.
         if (mParentFirst && mLayoutId != 0) {
             if (mTextViewId != 0) {
-                tv = (TextView) view.findViewById(mTextViewId);
+                tv = view.findViewById(mTextViewId);
             } else {
                 tv = (TextView) view;
             }
         } else if (computeTextViewId != 0) {
-            tv = (TextView) view.findViewById(computeTextViewId);
+            tv = view.findViewById(computeTextViewId);
         } else {
             tv = (TextView) view;
         }

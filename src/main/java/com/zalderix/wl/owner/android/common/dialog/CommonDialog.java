@@ -45,8 +45,8 @@ public abstract class CommonDialog extends SimpleDialogManager {
     public void onBindData(Context context, View contentView, Bundle bundle) {
         ButterKnife.bind(this, contentView);
         // Null when the layout has no tv_ok; the same goes for tv_cancel.
-        mTv_ok = (TextView) contentView.findViewById(R.id.tv_ok);
-        mTv_cancel = (TextView) contentView.findViewById(R.id.tv_cancel);
+        mTv_ok = contentView.findViewById(R.id.tv_ok);
+        mTv_cancel = contentView.findViewById(R.id.tv_cancel);
     }
 
     @Optional

@@ -91,9 +91,8 @@ public abstract class ShareDialog extends CommonDialog {
 
         setData(mTv_name, mTv_start_addr, mTv_end_addr);
         // 80dp is converted to pixels and used for both sides, so the QR bitmap is square.
-        int dwidth = DimenUtil.dip2px(context, 80);
-        int dheight = dwidth;
-        Bitmap qrBitmap = QRCodeUtils.createQRCodeBitmap(getQRCodeUrl(), dwidth, dheight, ErrorCorrectionLevel.L, 0,
+        int size = DimenUtil.dip2px(context, 80);
+        Bitmap qrBitmap = QRCodeUtils.createQRCodeBitmap(getQRCodeUrl(), size, size, ErrorCorrectionLevel.L, 0,
                 Color.BLACK, Color.WHITE, null, 1, null);
         // If creation fails, nothing is captured or saved and onImageSaved is never called.
         if (qrBitmap == null) {
