@@ -14,23 +14,23 @@ public abstract class SimpleWheelCallback<T extends IWheel> implements WheelCall
 
     @Override
     public final void onClickOk(Activity activity,
-                                @Nullable IWheel w1,
-                                @Nullable IWheel w2,
-                                @Nullable IWheel w3,
-                                @Nullable IWheel w4,
-                                @Nullable IWheel w5,
+                                @Nullable IWheel selected1,
+                                @Nullable IWheel selected2,
+                                @Nullable IWheel selected3,
+                                @Nullable IWheel selected4,
+                                @Nullable IWheel selected5,
                                 Object param) {
 
         // Columns that had no selection arrive as null and stay null after the cast.
-        onClickOk0(activity, (T) w1, (T) w2, (T) w3, (T) w4, (T) w5, param);
+        onTypedClickOk(activity, (T) selected1, (T) selected2, (T) selected3, (T) selected4, (T) selected5, param);
     }
 
-    protected abstract void onClickOk0(Activity activity,
-                                       @Nullable T w1,
-                                       @Nullable T w2,
-                                       @Nullable T w3,
-                                       @Nullable T w4,
-                                       @Nullable T w5,
-                                       Object param);
+    protected abstract void onTypedClickOk(Activity activity,
+                                           @Nullable T selected1,
+                                           @Nullable T selected2,
+                                           @Nullable T selected3,
+                                           @Nullable T selected4,
+                                           @Nullable T selected5,
+                                           Object param);
 
 }

@@ -13,9 +13,9 @@ import jsc.kit.wheel.base.IWheel;
 public abstract class TwoWheelCallback<T1, T2> implements WheelCallback{
 
     @Override
-    public final void onClickOk(Activity activity, @Nullable IWheel iWheel1, @Nullable IWheel iWheel2, @Nullable IWheel iWheel3, @Nullable IWheel iWheel4, @Nullable IWheel iWheel5, Object param) {
-        onClickOk0(activity, (T1)iWheel1, (T2)iWheel2, iWheel3, iWheel4, iWheel5, param);
+    public final void onClickOk(Activity activity, @Nullable IWheel selected1, @Nullable IWheel selected2, @Nullable IWheel selected3, @Nullable IWheel selected4, @Nullable IWheel selected5, Object param) {
+        onTypedClickOk(activity, (T1)selected1, (T2)selected2, selected3, selected4, selected5, param);
     }
 
-    protected abstract void onClickOk0(Activity activity, @Nullable T1 iWheel1, @Nullable T2 iWheel2, @Nullable IWheel iWheel3, @Nullable IWheel iWheel4, @Nullable IWheel iWheel5, Object param);
+    protected abstract void onTypedClickOk(Activity activity, @Nullable T1 selected1, @Nullable T2 selected2, @Nullable IWheel selected3, @Nullable IWheel selected4, @Nullable IWheel selected5, Object param);
 }

@@ -12,9 +12,9 @@ import jsc.kit.wheel.base.IWheel;
  */
 public interface WheelCallback {
     void onClickOk(Activity activity,
-                   @Nullable IWheel iWheel1,
-                   @Nullable IWheel iWheel2,
-                   @Nullable IWheel iWheel3,
-                   @Nullable IWheel iWheel4,
-                   @Nullable IWheel iWheel5, Object param);
+                   @Nullable IWheel selected1,
+                   @Nullable IWheel selected2,
+                   @Nullable IWheel selected3,
+                   @Nullable IWheel selected4,
+                   @Nullable IWheel selected5, Object param);
 }

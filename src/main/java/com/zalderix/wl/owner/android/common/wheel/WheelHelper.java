@@ -43,15 +43,15 @@ public class WheelHelper {
      * A null list gives a null column.
      */
     private static IWheel[] getArray(List<? extends IWheel> list){
-        IWheel[] a1 = null;
+        IWheel[] array = null;
         // A list must be non-empty, and every element must be of the first element's class.
         // Otherwise toArray into this typed array throws ArrayStoreException.
         if(list != null){
             // array typed by the runtime class of the first element
-            a1 = (IWheel[]) Array.newInstance(list.get(0).getClass(), list.size());
+            array = (IWheel[]) Array.newInstance(list.get(0).getClass(), list.size());
         }
-        // The array length equals the list size, so toArray fills a1 itself.
-        return (a1 != null) ? list.toArray(a1) : a1;
+        // The array length equals the list size, so toArray fills array itself.
+        return (array != null) ? list.toArray(array) : array;
     }
 
     public static class Builder{
@@ -115,11 +115,11 @@ public class WheelHelper {
      */
     public ColumnWheelDialog show(){
         // 设置数据, 每一列最好是长度相等的列表
-        IWheel[] s1 = getArray(list1);
-        IWheel[] s2 = getArray(list2);
-        IWheel[] s3 = getArray(list3);
-        IWheel[] s4 = getArray(list4);
-        IWheel[] s5 = getArray(list5);
+        IWheel[] items1 = getArray(list1);
+        IWheel[] items2 = getArray(list2);
+        IWheel[] items3 = getArray(list3);
+        IWheel[] items4 = getArray(list4);
+        IWheel[] items5 = getArray(list5);
         // 创建对话框
         ColumnWheelDialog dialog = new ColumnWheelDialog(activity);
         dialog.setWheelItemViewLayoutId(R.layout.view_wheel_item);
@@ -132,18 +132,18 @@ public class WheelHelper {
         dialog.setCancelButton("取消", null); // null时取消按键默认
 
         // 设置各列数据
-        dialog.setItems(s1, s2, s3, s4, s5);
+        dialog.setItems(items1, items2, items3, items4, items5);
 
         dialog.setOKButton("确认", new ColumnWheelDialog.OnClickCallBack<IWheel,IWheel,IWheel,IWheel,IWheel>() {
             @Override
             public boolean callBack(@Nullable View view,
-                                    @Nullable final IWheel s1,
-                                    @Nullable final IWheel s2,
-                                    @Nullable final IWheel s3,
-                                    @Nullable final IWheel s4,
-                                    @Nullable final IWheel s5) {
+                                    @Nullable final IWheel selected1,
+                                    @Nullable final IWheel selected2,
+                                    @Nullable final IWheel selected3,
+                                    @Nullable final IWheel selected4,
+                                    @Nullable final IWheel selected5) {
                 // wheelCallback must be set in the builder, and param is passed back unchanged.
-                wheelCallback.onClickOk(activity, s1, s2, s3, s4, s5, param);
+                wheelCallback.onClickOk(activity, selected1, selected2, selected3, selected4, selected5, param);
                 return false;
             }
         });
