@@ -29,13 +29,13 @@ public final class DisplayFormatter {
         return priceTrans(price) + "元/" + getTransportUnit(unitId);
     }
 
-    public static CharSequence unitPrice2(String price, String unitName) {
+    public static CharSequence styledUnitPriceByName(String price, String unitName) {
         // The price is drawn at 17dip and the unit at 12dip. A price that is not numeric shows as
         // "??" from priceTrans.
         return new StyledText().appendDip(priceTrans(price), 17).appendDip("元/" + unitName, 12);
     }
 
-    public static String unitPrice3(String price, String unitName) {
+    public static String unitPriceByName(String price, String unitName) {
         return priceTrans(price) + "元/" + unitName;
     }
 

@@ -195,8 +195,8 @@ public class MyGoodDetailActivity extends BaseActivity {
                 .line("货主(发票抬头)：" + res.getSourceOwner().getCompanyName())
                 .line("标签：" + res.getLabel())
                 .line("订货时间：" + res.getSourceOrderTime())
-                .line("货主运费（含税）：" + DisplayFormatter.unitPrice3(res.getOwnerFreight(), res.getTransportUnitName()))
-                .line("司机运费（不含税）：" + DisplayFormatter.unitPrice3(res.getFreight(), res.getTransportUnitName()));
+                .line("货主运费（含税）：" + DisplayFormatter.unitPriceByName(res.getOwnerFreight(), res.getTransportUnitName()))
+                .line("司机运费（不含税）：" + DisplayFormatter.unitPriceByName(res.getFreight(), res.getTransportUnitName()));
                 // Source owners see the collected fee. Everyone else, including when no user info
                 // is loaded, sees broker earnings.
                 if (DataManager.get().getUserInfo() != null && DataManager.get().getUserInfo().isSourceOwner()){
@@ -206,7 +206,7 @@ public class MyGoodDetailActivity extends BaseActivity {
                 }
                // Lines are queued with line(). inflate() at the end builds them, so every line has
                // to be added before it.
-               itemViewGoodInfo.line("货物价值：" + DisplayFormatter.unitPrice3(res.getSourceGoodsWorth(), res.getTransportUnitName()))
+               itemViewGoodInfo.line("货物价值：" + DisplayFormatter.unitPriceByName(res.getSourceGoodsWorth(), res.getTransportUnitName()))
                 .line("货物量：" + res.getAmount() + res.getTransportUnitName())
                 .line("车辆规格：" + (TextUtils.isEmpty(res.getVehicleSpecification()) ? "" : res.getVehicleSpecification()))
                 .line("有效期：" + res.getDue())
