@@ -114,8 +114,8 @@ public final class HideInputComponent implements LifeCycleComponent, LifeCycleCo
     /**
      * Holds at most one processor. Passing null removes it.
      */
-    public void setInputProcessor(InputProcessor mInput) {
-        this.mInput = mInput;
+    public void setInputProcessor(InputProcessor input) {
+        this.mInput = input;
     }
 
     public interface InputProcessor {

@@ -17,8 +17,8 @@ import com.heaven7.android.component.toast.IWindow;
 public class ToastComponentWrapper implements AppToastComponent,LifeCycleComponent {
 
     private final AppToastComponent mCpt;
-    public ToastComponentWrapper(@NonNull AppToastComponent mCpt) {
-        this.mCpt = mCpt;
+    public ToastComponentWrapper(@NonNull AppToastComponent cpt) {
+        this.mCpt = cpt;
     }
     @Override
     public IWindow setDefaultWindowConfig(WindowConfig defaultWindowConfig) {

@@ -13,17 +13,17 @@ public final class HttpResultState<T extends HttpBaseResult> {
     public HttpResultState() {
     }
 
-    public HttpResultState(T mHttpResult) {
-        this(mHttpResult, null);
+    public HttpResultState(T httpResult) {
+        this(httpResult, null);
     }
 
-    public HttpResultState(Throwable mThrowable) {
-        this(null, mThrowable);
+    public HttpResultState(Throwable throwable) {
+        this(null, throwable);
     }
 
-    public HttpResultState(T mHttpResult, Throwable mThrowable) {
-        this.httpResult = mHttpResult;
-        this.throwable = mThrowable;
+    public HttpResultState(T httpResult, Throwable throwable) {
+        this.httpResult = httpResult;
+        this.throwable = throwable;
     }
 
     public Throwable getThrowable() {

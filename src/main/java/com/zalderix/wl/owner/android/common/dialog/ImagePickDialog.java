@@ -33,9 +33,9 @@ public class ImagePickDialog extends SimpleDialogManager {
      */
     private int mMaxCount = 4;
 
-    public ImagePickDialog(PermissionWrapper wrapper, ImagePickComponent.Callback callback, ImagePickComponent mPickCom) {
+    public ImagePickDialog(PermissionWrapper wrapper, ImagePickComponent.Callback callback, ImagePickComponent pickCom) {
         this.mWrapper = wrapper;
-        this.mPickCom = mPickCom;
+        this.mPickCom = pickCom;
         this.mPickCallback = callback;
     }
 
