@@ -35,7 +35,6 @@ public class BusinessDataRepository {
         MapUtil.CustomerHashMap map = MapUtil.get().append("id", good.getId())
                 .append("isPublish", isPublish)
                 .append("consignee", good.getConsignee())
-                .append("consignee", good.getConsignee())
                 .append("sourceSupplier", good.getSourceSupplier())
                 .append("sourceKinds", good.getSourceKinds())
                 .append("sourceBrand", good.getSourceBrand())

@@ -166,7 +166,6 @@ public class Actionbar extends LinearLayout {
      * visible.
      */
     public View getVisibleMenuView() {
-        View menuView = null;
         int count = mVg_menus.getChildCount();
         for (int i = 0; i < count; i++) {
             View view = mVg_menus.getChildAt(i);
@@ -174,7 +173,7 @@ public class Actionbar extends LinearLayout {
                 return view;
             }
         }
-        return menuView;
+        return null;
     }
 
     /**

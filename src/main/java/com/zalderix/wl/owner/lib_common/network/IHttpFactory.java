@@ -1,7 +1,7 @@
 package com.zalderix.wl.owner.lib_common.network;
 
 /**
- * HttpFactory returns null from these when reflective lookup fails.
+ * HttpFactory throws IllegalStateException from these when reflective lookup fails.
  */
 public abstract class IHttpFactory {
 
