@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TabHost;
 import android.widget.TabWidget;
 import android.widget.TextView;
@@ -82,8 +83,7 @@ public class MainActivity extends BaseActivity {
             TabWidget tabWidget = mTabHost.getTabWidget();
             View tabShowView = tabWidget.getChildAt(i);
             tabShowView.setBackgroundResource(R.color.white);
-            // 0 turns dividers off between tab views.
-            tabWidget.setShowDividers(0);
+            tabWidget.setShowDividers(LinearLayout.SHOW_DIVIDER_NONE);
             // Clicks go to mTabClickListener so that tapping the tab that is already selected
             // still refreshes it.
             mTabHost.getTabWidget().getChildTabViewAt(i)
