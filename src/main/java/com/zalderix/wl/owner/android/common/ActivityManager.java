@@ -43,8 +43,8 @@ public final class ActivityManager implements Application.ActivityLifecycleCallb
         // Keeps the last-created entry (the current activity) and finishes the ones before it.
         // With one entry or none, nothing happens.
         if (mList.size() > 1) {
-            VisitServices.from(mList).fireWithIndex((source, item, index1, forward) -> {
-                if (index1 < mList.size() - 1) {
+            VisitServices.from(mList).fireWithIndex((source, item, index, forward) -> {
+                if (index < mList.size() - 1) {
                     Activity activity = item.get();
                     if (activity != null) {
                         activity.finish();
@@ -56,7 +56,7 @@ public final class ActivityManager implements Application.ActivityLifecycleCallb
     }
 
     public void finishAll() {
-        VisitServices.from(mList).fireWithIndex((source, item, index1, forward) -> {
+        VisitServices.from(mList).fireWithIndex((source, item, index, forward) -> {
             Activity activity = item.get();
             if (activity != null) {
                 activity.finish();

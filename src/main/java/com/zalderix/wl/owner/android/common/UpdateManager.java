@@ -75,7 +75,7 @@ public class UpdateManager implements DownloadService.ProgressListener {
         }
         mDownloading = true;
         mDialog.setUpdateEnabled(false);
-        mDialog.updateDownloadProcess(0);
+        mDialog.updateDownloadProgress(0);
         DownloadService.setProgressListener(this);
         mActivity.startService(new Intent(mActivity, DownloadService.class)
                 .putExtra(DownloadService.VERSIONNAME, info.getVersionName())
@@ -87,7 +87,7 @@ public class UpdateManager implements DownloadService.ProgressListener {
         if (progress < 0) {
             Toaster.show(mActivity, "下载失败，请重试");
         } else if (mDialog.isShown()) {
-            mDialog.updateDownloadProcess(progress);
+            mDialog.updateDownloadProgress(progress);
         }
         if (progress < 0 || progress >= 1) {
             mDownloading = false;

@@ -61,8 +61,8 @@ public class UpgradeDialog extends CommonDialog {
         dismiss();
     }
 
-    public void updateDate(String data) {
-        tvUpdateContent.setText(data);
+    public void updateContent(String content) {
+        tvUpdateContent.setText(content);
     }
 
     public void setUpdateEnabled(boolean enabled) {
@@ -73,7 +73,7 @@ public class UpgradeDialog extends CommonDialog {
      * progress is a fraction. Below 1 it is scaled to a percentage, e.g. 0.5 gives 50.0 before
      * formatting; 1 or more shows the finished text.
      */
-    public void updateDownloadProcess(float progress) {
+    public void updateDownloadProgress(float progress) {
         if (progress < 1) {
             String format = "" + progress * 100;
             format = FormatUtils.maxFractionCount(format, 1);
