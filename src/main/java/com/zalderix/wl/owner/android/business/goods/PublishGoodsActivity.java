@@ -680,7 +680,7 @@ public class PublishGoodsActivity extends BaseActivity {
         param.setSourceOwner(new GoodDetailResSourceOwner(etShopper.getText().toString())); // 货主
         param.setLabel(etLabel.getText().toString()); // 单号签章
         // The date text is read back with the same "yyyy-MM-dd" pattern the date dialog writes.
-        param.setSourceOrderTime(DateUtil.getTime("yyyy-MM-dd", tvOrderDate.getText().toString())); // 下单日期
+        param.setSourceOrderTime(DateUtil.getTime(DateUtil.TYPE1, tvOrderDate.getText().toString())); // 下单日期
         param.setConsignee(etPutCompany.getText().toString()); // 发货公司
         param.setSourceKinds(tvVariety.getText().toString()); // 品种
         param.setSourceBrand(etName.getText().toString()); // 品名
@@ -691,7 +691,7 @@ public class PublishGoodsActivity extends BaseActivity {
         param.setAmount(etGoods.getText().toString()); // 货物
         param.setTransportUnit(tvTransportUnit.getTag().toString()); //单位
         param.setVehicleSpecification(etCarStandard.getText().toString()); // 车型
-        param.setDue(DateUtil.getTime("yyyy-MM-dd", tvEffectDate.getText().toString()));  // 生效日期
+        param.setDue(DateUtil.getTime(DateUtil.TYPE1, tvEffectDate.getText().toString()));  // 生效日期
         param.setSourceDescribe(etGoodsContent.getText().toString());  // 货源描述
         param.setMessageFee(etAgentMoney.getText().toString()); // 代货款服务费
         param.setAddAmount(etAddNum.getText().toString()); // 追加货物
@@ -852,7 +852,7 @@ public class PublishGoodsActivity extends BaseActivity {
                         dateTime.setTextColor(getResources().getColor(R.color.c_333333));
                         dateTime.setTextSize(17);
                         // Written as "yyyy-MM-dd", the pattern getParam parses.
-                        dateTime.setText(DateUtil.getTime("yyyy-MM-dd", date.getTime()));
+                        dateTime.setText(DateUtil.getTime(DateUtil.TYPE1, date.getTime()));
                     }
                 }).build();
         helper.show();
