@@ -54,8 +54,8 @@ public class DateUtil {
             SimpleDateFormat sdf = new SimpleDateFormat(type);
             // Parsing and formatting with the same pattern normalises the text. For example,
             // "2020-1-5" with TYPE1 gives "2020-01-05", and text that fails to parse gives "".
-            Date dt2 = sdf.parse(date);
-            return sdf.format(dt2);
+            Date parsed = sdf.parse(date);
+            return sdf.format(parsed);
         }catch (Exception e){
             return "";
         }

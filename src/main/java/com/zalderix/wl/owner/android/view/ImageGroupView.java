@@ -194,11 +194,11 @@ public class ImageGroupView extends GridLayout {
         int rowCount = (addCount + columnCount - 1) / columnCount;
         View view = LayoutInflater.from(getContext())
                 .inflate(R.layout.imagegroup_item_add, this, false);
-        Spec rowSpec1 = GridLayout.spec(rowCount - 1, 1f);
+        Spec rowSpec = GridLayout.spec(rowCount - 1, 1f);
         // Column of the slot after the last image, equal to (addCount - 1) mod columnCount. For
         // example, 4 items in 3 columns give addCount 5, row 1, and column 3 - (6 - 5) - 1 = 1.
-        Spec columnSpec1 = GridLayout.spec(columnCount - ((rowCount * columnCount) - addCount) - 1, 1f);
-        LayoutParams param = new LayoutParams(rowSpec1, columnSpec1);
+        Spec columnSpec = GridLayout.spec(columnCount - ((rowCount * columnCount) - addCount) - 1, 1f);
+        LayoutParams param = new LayoutParams(rowSpec, columnSpec);
         param.setGravity(Gravity.LEFT);
         param.bottomMargin = CommonUtils.dip2px(getContext(), 12);
         param.height = itemWidth;
